@@ -1,0 +1,30 @@
+package com.evvevik.envirotech.m_voidminer.tile;
+
+import com.evvevik.envirocore.core.TierInfo;
+import com.evvevik.envirocore.core.energy.UniPotentialBattery;
+import com.evvevik.envirotech.m_voidminer.MVoidMiner;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class VMCCU3 extends VoidMinerCCUTile {
+
+    public VMCCU3(BlockPos pos, BlockState state) {
+        // Battery capacity is 30,000,000, ten million above the previous tier.
+        super(MVoidMiner.KYRONITE_VOID_MINER_CCU_TYPE, new UniPotentialBattery(30000000L), pos, state);
+    }
+
+    @Override
+    protected int getBeamRange(Direction direction) {
+        return switch (direction) {
+            case DOWN, UP -> getVerticalBeamRange();
+            default -> 10;
+        };
+    }
+
+    @Override
+    protected TierInfo getTier() {
+        return TierInfo.KYRONITE;
+    }
+}
