@@ -1,17 +1,32 @@
 package com.evvevik.envirotech.example;
 
-import java.util.Map;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import com.evvevik.envirocore.EnviroCore;
+import com.evvevik.envirocore.core.TierInfo;
+import com.evvevik.envirotech.m_voidminer.datapack.program.VoidMinerProgram;
+import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.DropSettings;
+import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.VoidMinerData;
+import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.drop.Drop;
+import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.drop.DropList;
+import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.drop.DropTarget;
 import com.evvevik.envirotech.EnviroTech;
 import com.evvevik.envirotech.m_voidminer.MVoidMiner;
 import com.evvevik.vlib.core.ui.theme.client.ThemeRegistryClient;
 import com.evvevik.vlib.core.ui.theme.common.ThemeRegistry;
+import com.evvevik.vlib.core.util.wrapped.VLID;
 import com.evvevik.vlib.core.util.wrapped.VLRegistry;
 import com.evvevik.vlib.core.util.wrapped.VLRegistryClient;
 import com.evvevik.vlib.modloader.VLForgeMod;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.neoforged.fml.common.Mod;
 
 /**
@@ -24,7 +39,77 @@ public final class Main {
     public static void main(String[] args) throws Exception {
         VLForgeMod mod = loadMod(EnviroTech.class);
         printRegistrations(mod);
+
+        Path datapack = Path.of(args.length > 0 ? args[0] : Files.isDirectory(Path.of("example/datapack")) ? "example/datapack" : "datapack");
+        RecipeManager recipes = loadDatapacks(datapack);
+        printPrograms(recipes);
+        printDrops(recipes);
     }
+
+    /** Loads the mod's own data, then the datapack folder, as the server's recipe manager does. */
+    static RecipeManager loadDatapacks(Path datapack) throws Exception {
+        Path modRoot = Path.of(EnviroTech.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        if (Files.isRegularFile(modRoot)) modRoot = FileSystems.newFileSystem(modRoot).getPath("/");
+        RecipeManager recipes = new RecipeManager();
+        recipes.load(List.of(modRoot, datapack));
+        System.out.println("== Datapacks: the mod's data and " + datapack.toAbsolutePath().normalize());
+        recipes.getErrors().forEach(e -> System.out.println("  ERROR " + e));
+        return recipes;
+    }
+
+    private static void printPrograms(RecipeManager recipes) {
+        System.out.println("-- Void miner programs");
+        for (VoidMinerProgram p : MVoidMiner.PROGRAM_REGISTRY.getAllRecipes(recipes)) {
+            System.out.println("  " + p.getRecipeID());
+            for (TierInfo tier : TierInfo.values()) {
+                VoidMinerProgram.MinerSettings s = p.getSettings(tier);
+                System.out.println("    " + tier.getName() + ": duration " + s.getMinDuration() + "-" + s.getMaxDuration()
+                        + " ticks, " + s.getTickEnergyPotential() + " potential/tick");
+            }
+        }
+        System.out.println("  lookup example:program/gems -> " + idOf(MVoidMiner.PROGRAM_REGISTRY.getProgramFromID(recipes, VLID.from("example:program/gems"))));
+        System.out.println("  lookup example:program/none -> " + idOf(MVoidMiner.PROGRAM_REGISTRY.getProgramFromID(recipes, VLID.from("example:program/none"))));
+    }
+
+    private static void printDrops(RecipeManager recipes) {
+        System.out.println("-- Void miner drop entries");
+        for (VoidMinerData d : MVoidMiner.DROP_REGISTRY.getRecipes(recipes)) {
+            System.out.println("  " + d.getRecipeID() + ": " + d.getItem() + " for " + d.getAllPrograms());
+            for (DropSettings s : d.getDropSettings())
+                System.out.println("    weight " + s.getWeight() + ", focus " + s.getFocus() + ", tiers " + s.getTiers()
+                        + ", dims " + (s.isDimensionBlacklist() ? "not " : "") + s.getDimensions()
+                        + ", biomes " + (s.isBiomeBlacklist() ? "not " : "") + s.getBiomes());
+        }
+        System.out.println("-- Drop lists");
+        ResourceLocation ores = VLID.from("example:program/overworld_ores"), gems = VLID.from("example:program/gems");
+        ResourceLocation overworld = VLID.from("minecraft:overworld"), nether = VLID.from("minecraft:the_nether");
+        printDropList(recipes, ores, 1, null, DropTarget.NONE, overworld, VLID.from("minecraft:plains"));
+        printDropList(recipes, ores, 2, null, DropTarget.NONE, overworld, VLID.from("minecraft:desert"));
+        printDropList(recipes, ores, 2, null, DropTarget.NONE, nether, VLID.from("minecraft:nether_wastes"));
+        for (DropTarget target : DropTarget.values())
+            printDropList(recipes, ores, 1, null, target, nether, VLID.from("minecraft:nether_wastes"));
+        printDropList(recipes, gems, 3, null, DropTarget.NONE, overworld, VLID.from("minecraft:plains"));
+        printDropList(recipes, gems, 3, VLID.from("example:ruby"), DropTarget.NONE, overworld, VLID.from("minecraft:plains"));
+        printDropList(recipes, gems, 3, null, DropTarget.NONE, overworld, VLID.from("minecraft:ocean"));
+        printDropList(recipes, VLID.from("envirotech:multi"), 2, null, DropTarget.NONE, overworld, VLID.from("minecraft:desert"));
+    }
+
+    private static void printDropList(RecipeManager recipes, ResourceLocation program, int tier, ResourceLocation focus,
+                                      DropTarget target, ResourceLocation dim, ResourceLocation biome) {
+        DropList list = MVoidMiner.DROP_REGISTRY.getDropList(recipes, program, tier, focus, 1.5f, target, dim, biome);
+        System.out.println("  " + program + " tier " + tier + (focus != null ? " focus " + focus + " x1.5" : "")
+                + " " + target + " in " + dim + "/" + biome + ":");
+        if (list == null) {
+            System.out.println("    (no drops)");
+            return;
+        }
+        List<Drop> drops = new ArrayList<>(list.getAll());
+        drops.sort(Comparator.comparing(d -> d.getRecipeID().toString()));
+        for (Drop d : drops)
+            System.out.println("    " + d.getRecipeID() + " weight " + d.getWeight() + " of " + list.getTotalWeight());
+    }
+
+    private static String idOf(VoidMinerProgram p) { return p == null ? "none" : p.getRecipeID().toString(); }
 
     /** Constructs the @Mod class as the loader does, then fires the load phases in order. */
     static VLForgeMod loadMod(Class<? extends VLForgeMod> modClass) throws ReflectiveOperationException {

@@ -11,21 +11,26 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 
 public class RecipeManager {
     private static final Map<ResourceLocation, Serializer> SERIALIZERS = new LinkedHashMap<>();
     private static final Gson GSON = new Gson();
     private static final JsonDeserializationContext CONTEXT = new JsonDeserializationContext() {
         @Override
-        public <T> T deserialize(com.google.gson.JsonElement json, java.lang.reflect.Type type) {
+        public <T> T deserialize(JsonElement json, java.lang.reflect.Type type) {
             return GSON.fromJson(json, type);
         }
     };
@@ -45,27 +50,45 @@ public class RecipeManager {
     }
 
     /**
-     * Loads each root in order (a root holds data/); a later root replaces a recipe of the same id.
-     * A file that fails is reported with its id and message, and the rest still load.
+     * Loads each root in order (a root holds data/): first every root's item tags, then the
+     * recipes; a later root replaces a recipe of the same id. A file that fails is reported with
+     * its id and message, and the rest still load.
      */
     public void load(List<Path> roots) {
         byType.clear();
         errors.clear();
         generation++;
-        for (Path root : roots) {
-            Path data = root.resolve("data");
-            if (!Files.isDirectory(data)) continue;
-            try (Stream<Path> files = Files.walk(data)) {
-                for (Path file : (Iterable<Path>) files.sorted()::iterator) {
-                    Path rel = data.relativize(file);
-                    if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("recipe") || !file.toString().endsWith(".json"))
-                        continue;
-                    String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
-                    loadFile(ResourceLocation.fromNamespaceAndPath(rel.getName(0).toString(), path.substring(0, path.length() - 5)), file);
-                }
-            } catch (IOException e) {
-                errors.add(root + ": " + e.getMessage());
+        ItemTags.clear();
+        for (Path root : roots) walk(root, "tags/item", this::loadTag);
+        for (Path root : roots) walk(root, "recipe", this::loadFile);
+    }
+
+    /** Calls the loader with the id and file of every json under data/<namespace>/<folder>/. */
+    private void walk(Path root, String folder, BiConsumer<ResourceLocation, Path> loader) {
+        Path data = root.resolve("data");
+        if (!Files.isDirectory(data)) return;
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                String rel = data.relativize(file).toString().replace('\\', '/');
+                int slash = rel.indexOf('/');
+                if (slash < 0 || !rel.startsWith(folder + "/", slash + 1) || !rel.endsWith(".json")) continue;
+                String path = rel.substring(slash + folder.length() + 2, rel.length() - 5);
+                loader.accept(ResourceLocation.fromNamespaceAndPath(rel.substring(0, slash), path), file);
             }
+        } catch (IOException e) {
+            errors.add(root + ": " + e.getMessage());
+        }
+    }
+
+    private void loadTag(ResourceLocation id, Path file) {
+        try (Reader reader = Files.newBufferedReader(file)) {
+            for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                Item item = Items.get(ResourceLocation.parse(value.getAsString()));
+                if (item == null) throw new IllegalArgumentException("Unknown item " + value.getAsString());
+                ItemTags.add(id, item);
+            }
+        } catch (RuntimeException | IOException e) {
+            errors.add("Couldn't load tag " + id + ": " + e.getMessage());
         }
     }
 

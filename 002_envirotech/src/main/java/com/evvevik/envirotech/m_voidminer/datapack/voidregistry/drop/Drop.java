@@ -81,9 +81,9 @@ public class Drop extends WeightedRandom.Item {
     }
 
     public Drop copyWithNewWeight(float weightMultiplier) {
-        // Uses the tag-scaled weight and truncates. For example, weight 40 × 1.5 gives 60, and
-        // weight 10 × 0.25 gives 2.
-        return new Drop(recipeID, item, tiers, (int)(this.getWeight() * weightMultiplier));
+        // Scales the base weight and truncates; the copy's getWeight applies the tag scaling once.
+        // For example, weight 40 × 1.5 gives 60, and weight 10 × 0.25 gives 2.
+        return new Drop(recipeID, item, tiers, (int)(this.defaultWeight * weightMultiplier));
     }
 
     @Override

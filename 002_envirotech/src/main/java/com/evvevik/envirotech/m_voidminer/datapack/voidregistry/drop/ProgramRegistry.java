@@ -63,8 +63,8 @@ public class ProgramRegistry {
                 d.blacklistBiomes(biomes);
                 //dim drops either with or without focus
                 if (dims != null && !dims.isEmpty()) {
-                    // Biomes here are a blacklist, so the dims place the drop.
-                    registerDimDrops(d, focus, biomes, dims);
+                    // Biomes here are a blacklist, so the dims alone place the drop.
+                    registerDimDrops(d, focus, null, dims);
                 }else if ( focus != null ) {
                     registerFocused(d, focus);
                 }else registerUnfocused(d);
