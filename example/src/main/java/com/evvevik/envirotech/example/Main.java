@@ -6,6 +6,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import com.evvevik.envirocore.EnviroCore;
 import com.evvevik.envirocore.core.TierInfo;
@@ -80,33 +82,43 @@ public final class Main {
                         + ", dims " + (s.isDimensionBlacklist() ? "not " : "") + s.getDimensions()
                         + ", biomes " + (s.isBiomeBlacklist() ? "not " : "") + s.getBiomes());
         }
-        System.out.println("-- Drop lists");
-        ResourceLocation ores = VLID.from("example:program/overworld_ores"), gems = VLID.from("example:program/gems");
-        ResourceLocation overworld = VLID.from("minecraft:overworld"), nether = VLID.from("minecraft:the_nether");
-        printDropList(recipes, ores, 1, null, DropTarget.NONE, overworld, VLID.from("minecraft:plains"));
-        printDropList(recipes, ores, 2, null, DropTarget.NONE, overworld, VLID.from("minecraft:desert"));
-        printDropList(recipes, ores, 2, null, DropTarget.NONE, nether, VLID.from("minecraft:nether_wastes"));
-        for (DropTarget target : DropTarget.values())
-            printDropList(recipes, ores, 1, null, target, nether, VLID.from("minecraft:nether_wastes"));
-        printDropList(recipes, gems, 3, null, DropTarget.NONE, overworld, VLID.from("minecraft:plains"));
-        printDropList(recipes, gems, 3, VLID.from("example:ruby"), DropTarget.NONE, overworld, VLID.from("minecraft:plains"));
-        printDropList(recipes, gems, 3, null, DropTarget.NONE, overworld, VLID.from("minecraft:ocean"));
-        printDropList(recipes, VLID.from("envirotech:multi"), 2, null, DropTarget.NONE, overworld, VLID.from("minecraft:desert"));
+        // Queries follow the data: each program, at tier 1 and 2, with each focus, each target, and
+        // in each dimension and biome the settings name.
+        System.out.println("-- Drop lists (recipe weight, of the total)");
+        Set<ResourceLocation> programs = new TreeSet<>(), foci = new TreeSet<>(), dims = new TreeSet<>(), biomes = new TreeSet<>();
+        for (VoidMinerData d : MVoidMiner.DROP_REGISTRY.getRecipes(recipes)) {
+            programs.addAll(d.getAllPrograms());
+            for (DropSettings s : d.getDropSettings()) {
+                if (s.getFocus() != null) foci.add(s.getFocus());
+                dims.addAll(s.getDimensions());
+                biomes.addAll(s.getBiomes());
+            }
+        }
+        ResourceLocation overworld = VLID.from("minecraft:overworld"), plains = VLID.from("minecraft:plains");
+        for (ResourceLocation program : programs) {
+            printDropList(recipes, program, 1, null, DropTarget.NONE, overworld, plains);
+            printDropList(recipes, program, 2, null, DropTarget.NONE, overworld, plains);
+            for (ResourceLocation focus : foci) printDropList(recipes, program, 2, focus, DropTarget.NONE, overworld, plains);
+            for (DropTarget target : DropTarget.values())
+                printDropList(recipes, program, 2, null, target, VLID.from("minecraft:the_nether"), VLID.from("minecraft:nether_wastes"));
+            for (ResourceLocation dim : dims) printDropList(recipes, program, 2, null, DropTarget.NONE, dim, null);
+            for (ResourceLocation biome : biomes) printDropList(recipes, program, 2, null, DropTarget.NONE, overworld, biome);
+        }
     }
 
     private static void printDropList(RecipeManager recipes, ResourceLocation program, int tier, ResourceLocation focus,
                                       DropTarget target, ResourceLocation dim, ResourceLocation biome) {
         DropList list = MVoidMiner.DROP_REGISTRY.getDropList(recipes, program, tier, focus, 1.5f, target, dim, biome);
-        System.out.println("  " + program + " tier " + tier + (focus != null ? " focus " + focus + " x1.5" : "")
-                + " " + target + " in " + dim + "/" + biome + ":");
+        StringBuilder line = new StringBuilder("  " + program + " tier " + tier + (focus != null ? " focus " + focus + " x1.5" : "")
+                + (target != DropTarget.NONE ? " " + target : "") + " in " + dim + (biome != null ? "/" + biome : "") + ":");
         if (list == null) {
-            System.out.println("    (no drops)");
+            System.out.println(line.append(" (no drops)"));
             return;
         }
         List<Drop> drops = new ArrayList<>(list.getAll());
         drops.sort(Comparator.comparing(d -> d.getRecipeID().toString()));
-        for (Drop d : drops)
-            System.out.println("    " + d.getRecipeID() + " weight " + d.getWeight() + " of " + list.getTotalWeight());
+        for (Drop d : drops) line.append(' ').append(d.getRecipeID()).append(' ').append(d.getWeight());
+        System.out.println(line.append(" (of ").append(list.getTotalWeight()).append(')'));
     }
 
     private static String idOf(VoidMinerProgram p) { return p == null ? "none" : p.getRecipeID().toString(); }
