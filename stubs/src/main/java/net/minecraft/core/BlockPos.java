@@ -6,6 +6,8 @@ public class BlockPos extends Vec3i {
 
     public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(getX() + dx, getY() + dy, getZ() + dz); }
 
+    public BlockPos above(int n) { return offset(0, n, 0); }
+
     public BlockPos relative(Direction d) { return relative(d, 1); }
 
     public BlockPos relative(Direction d, int n) {

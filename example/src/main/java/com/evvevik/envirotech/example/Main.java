@@ -5,8 +5,37 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import com.evvevik.envirocore.m_comp.m_io.tile.IIOTile;
+import com.evvevik.envirocore.m_comp.m_laser.lens.LaserLensHolderTile;
+import com.evvevik.envirocore.m_machines.m_lens_grinder.MLensGrinderModule;
+import com.evvevik.envirocore.m_machines.m_lens_grinder.dp.LensGrinderRecipe;
+import com.evvevik.envirocore.m_machines.m_mem_progrm.MMemProgrammer;
+import com.evvevik.envirocore.m_machines.m_mem_progrm.datapack.MemProgrmRecipe;
+import com.evvevik.envirocore.m_machines.m_mem_progrm.obj.IContainProgramID;
+import com.evvevik.envirotech.m_voidminer.tile.VoidMinerCCUTile;
+import com.evvevik.vlib.core.obj.tileentity.base.SaveDataType;
+import com.evvevik.vlib.core.util.math.RelativeDirection;
+import com.evvevik.vlib.core.util.math.XYZOrientation;
+import com.evvevik.vlib.registry.conditiondata.ConditionContainerProvider;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.dimension.DimensionType;
 import java.util.TreeSet;
 
 import com.evvevik.envirocore.EnviroCore;
@@ -46,6 +75,183 @@ public final class Main {
         RecipeManager recipes = loadDatapacks(datapack);
         printPrograms(recipes);
         printDrops(recipes);
+
+        int tier = args.length > 1 ? Integer.parseInt(args[1]) : 1;
+        mine(recipes, tier);
+    }
+
+    // ---------------------------------------------------------------- mining
+
+    static final DimensionType OVERWORLD = new DimensionType(VLID.from("minecraft:overworld"), -64, 384, 384);
+    static final ResourceLocation BEAM_END_BIOME = VLID.from("minecraft:desert");
+
+    /** A flat level: bedrock at the bottom build height under the miner, plains elsewhere, desert at the beam end. */
+    static Level makeLevel(RecipeManager recipes) {
+        Level level = new Level(OVERWORLD, recipes, VLID.from("minecraft:plains"));
+        for (int x = -4; x <= 4; x++)
+            for (int z = -4; z <= 4; z++)
+                level.setBlock(new BlockPos(x, OVERWORLD.minY(), z), Blocks.BEDROCK.defaultBlockState());
+        level.setBiome(new BlockPos(0, OVERWORLD.minY(), 0), BEAM_END_BIOME);
+        return level;
+    }
+
+    /** Places the tier's CCU facing down at the position and builds its structure in creative. */
+    static VoidMinerCCUTile buildMiner(Level level, int tier, BlockPos pos, boolean withStructure) {
+        Block ccu = List.of(MVoidMiner.LITHERITE_VOID_MINER_CCU, MVoidMiner.ERODIUM_VOID_MINER_CCU,
+                MVoidMiner.KYRONITE_VOID_MINER_CCU, MVoidMiner.PLADIUM_VOID_MINER_CCU, MVoidMiner.IONITE_VOID_MINER_CCU,
+                MVoidMiner.AETHIUM_VOID_MINER_CCU, MVoidMiner.NANORITE_VOID_MINER_CCU, MVoidMiner.XEROTHIUM_VOID_MINER_CCU).get(tier - 1);
+        level.setBlock(pos, ccu.defaultBlockState());
+        VoidMinerCCUTile tile = (VoidMinerCCUTile) level.getBlockEntity(pos);
+        tile.setFacing(Direction.DOWN);
+        if (withStructure) buildStructure(level, tier, pos);
+        return tile;
+    }
+
+    static void buildStructure(Level level, int tier, BlockPos pos) {
+        XYZOrientation down = XYZOrientation.getAllWith(Direction.DOWN, RelativeDirection.FORWARD).get(0);
+        MVoidMiner.VOID_MINER_MAP.getTier(tier).buildCreative(level, pos, down);
+    }
+
+    /** The first memory item (by program id) for a program with drops. */
+    static ItemStack memoryItem(RecipeManager recipes, ConditionContainerProvider ccp) {
+        List<MemProgrmRecipe> all = new ArrayList<>(MMemProgrammer.MEM_PROGRM_REGISTRY.getAll(recipes));
+        all.sort(Comparator.comparing(r -> r.getProgramID().toString()));
+        for (MemProgrmRecipe r : all)
+            if (MVoidMiner.PROGRAM_REGISTRY.getProgramFromID(recipes, r.getProgramID()) != null) return r.getOutput(ccp);
+        return ItemStack.EMPTY;
+    }
+
+    /** A client copy of the tile that only learns what the server syncs to it. */
+    static String clientStatus(VoidMinerCCUTile server, VoidMinerCCUTile client) {
+        client.handleUpdateTag(server.getUpdateTag());
+        return client.getClientStatus();
+    }
+
+    /**
+     * Ticks until the client sees the status (or the tick budget runs out), printing each change. A
+     * cable feeds the FE each tick, and a hopper on the output port takes what comes out.
+     */
+    static void tickUntil(Level level, VoidMinerCCUTile tile, VoidMinerCCUTile client, String status, int maxTicks, int fePerTick, Map<String, Integer> hopper) {
+        String last = clientStatus(tile, client);
+        for (int i = 0; i < maxTicks; i++) {
+            tile.receiveEnergy(fePerTick, false);
+            level.tick();
+            ItemStack out = tile.getInternalInventory(PORT).getItem(0);
+            if (hopper != null && !out.isEmpty()) {
+                hopper.merge(out.getItem().getId().toString(), out.getCount(), Integer::sum);
+                tile.getInternalInventory(PORT).setItem(0, ItemStack.EMPTY);
+            }
+            String now = clientStatus(tile, client);
+            if (!now.equals(last)) System.out.println("    tick " + level.getGameTime() + ": status " + now);
+            last = now;
+            if (now.equals(status)) return;
+        }
+        System.out.println("    (" + last + " after " + maxTicks + " ticks)");
+    }
+
+    /** The item output port of the structure, as the mod's IO code hands it to the controller. */
+    static final IIOTile PORT = new IIOTile() { };
+
+    static void printDropList(String label, DropList list) {
+        StringBuilder sb = new StringBuilder("    " + label + ":");
+        if (list == null) sb.append(" none");
+        else for (Drop d : list.getAll()) sb.append(' ').append(d.getRecipeID()).append(' ').append(d.getWeight());
+        System.out.println(list == null ? sb : sb.append(" (of ").append(list.getTotalWeight()).append(')'));
+    }
+
+    static final int FEED = 2000;
+
+    static void mine(RecipeManager recipes, int tier) {
+        System.out.println("== Mining: tier " + tier + " void miner facing down");
+        Level level = makeLevel(recipes);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        VoidMinerCCUTile tile = buildMiner(level, tier, pos, false);
+        VoidMinerCCUTile client = (VoidMinerCCUTile) tile.getType().create(pos, tile.getBlockState());
+        System.out.println("  CCU alone:");
+        tickUntil(level, tile, client, "unformed", 1, 0, null);
+        System.out.println("    status " + clientStatus(tile, client));
+
+        System.out.println("  structure built, no memory:");
+        buildStructure(level, tier, pos);
+        tickUntil(level, tile, client, "no_program", 2, 0, null);
+        System.out.println("    lens holder " + tile.getLensHolderPos() + ", beam end " + tile.getBeamEnd());
+
+        ItemStack memory = memoryItem(recipes, tile.getCCP());
+        System.out.println("  memory " + memory + " for " + IContainProgramID.getProgram(memory) + " put in, battery empty:");
+        tile.getProgramInventory().setItem(0, memory.copy());
+        tickUntil(level, tile, client, "no_energy", 200, 0, null);
+        System.out.println("    beam end " + tile.getBeamEnd() + " in " + level.getBiome(tile.getBeamEnd()).getRegisteredName());
+        printDropList("drop list", tile.getDropList());
+
+        System.out.println("  a cable feeds " + FEED + " FE/tick and a hopper empties the output:");
+        Map<String, Integer> mined = new TreeMap<>();
+        tickUntil(level, tile, client, "", 4000, FEED, mined);
+        System.out.println("    mined " + mined + "; FE/tick " + tile.getFETickCost() + ", duration " + tile.getDuration()
+                + ", stored " + tile.getPotentialStored() + " of " + tile.getPotentialCapacity());
+
+        System.out.println("  output left in place:");
+        tickUntil(level, tile, client, "full", 1000, FEED, null);
+        System.out.println("    output " + tile.getInternalInventory(PORT).getItem(0));
+        tile.getInternalInventory(PORT).setItem(0, ItemStack.EMPTY);
+
+        BlockPos inBeam = tile.getBeamEnd().above(10);
+        System.out.println("  stone put in the beam at " + inBeam + ":");
+        level.setBlock(inBeam, Blocks.STONE.defaultBlockState());
+        tickUntil(level, tile, client, "blocked", 100, FEED, null);
+        level.removeBlock(inBeam);
+        tickUntil(level, tile, client, "running", 100, FEED, null);
+
+        BlockPos frame = MVoidMiner.VOID_MINER_MAP.getTier(tier).getComponents().entrySet().stream()
+                .filter(e -> e.getValue().getId().getPath().startsWith("frame")).findFirst()
+                .map(e -> XYZOrientation.getAllWith(Direction.DOWN, RelativeDirection.FORWARD).get(0).apply(pos, e.getKey().getX(), e.getKey().getY(), e.getKey().getZ()))
+                .orElseThrow();
+        System.out.println("  frame at " + frame + " removed:");
+        BlockState frameState = level.getBlockState(frame);
+        level.removeBlock(frame);
+        tickUntil(level, tile, client, "unformed", 2, FEED, null);
+        level.setBlock(frame, frameState);
+        tickUntil(level, tile, client, "running", 200, FEED, null);
+
+        lens(recipes, level, tile);
+        saveAndBreak(level, tile, client);
+    }
+
+    static void lens(RecipeManager recipes, Level level, VoidMinerCCUTile tile) {
+        List<LensGrinderRecipe> lenses = new ArrayList<>(MLensGrinderModule.LENS_GRINDER_RECIPE_REGISTRY.getAll(recipes));
+        if (lenses.isEmpty()) return;
+        // a lens whose focus some drop names, if there is one
+        Set<ResourceLocation> named = new HashSet<>();
+        MVoidMiner.DROP_REGISTRY.getRecipes(recipes).forEach(d -> d.getDropSettings().forEach(s -> named.add(s.getFocus())));
+        lenses.sort(Comparator.comparing((LensGrinderRecipe r) -> !named.contains(r.getFocus())).thenComparing(r -> r.getFocus().toString()));
+        ItemStack lens = lenses.get(0).getOutput(tile.getCCP());
+        System.out.println("  lens for " + lenses.get(0).getFocus() + " put in the holder:");
+        printDropList("drop list before", tile.getDropList());
+        ((LaserLensHolderTile) level.getBlockEntity(tile.getLensHolderPos())).setLens(lens);
+        for (int i = 0; i < 80; i++) level.tick();
+        System.out.println("    focus " + (tile.hasLens() ? "set" : "none") + ", lens colour " + tile.getLensColor());
+        printDropList("drop list after", tile.getDropList());
+    }
+
+    static void saveAndBreak(Level level, VoidMinerCCUTile tile, VoidMinerCCUTile client) {
+        System.out.println("  save and reload:");
+        tile.getInternalInventory(PORT).setItem(0, new ItemStack(Blocks.STONE, 3));
+        CompoundTag saved = tile.save(new CompoundTag(), SaveDataType.TILE);
+        VoidMinerCCUTile reloaded = (VoidMinerCCUTile) tile.getType().create(tile.getBlockPos(), tile.getBlockState());
+        reloaded.load(saved, SaveDataType.TILE);
+        level.setBlockEntity(reloaded);
+        System.out.println("    saved " + saved);
+        System.out.println("    reloaded: program " + reloaded.getProgramInventory().getItem(0) + ", output " + reloaded.getInternalInventory(PORT).getItem(0)
+                + ", lens holder " + reloaded.getLensHolderPos() + ", beam end " + reloaded.getBeamEnd() + ", lens colour " + reloaded.getLensColor()
+                + ", FE/tick " + reloaded.getFETickCost() + ", stored " + reloaded.getPotentialStored());
+        level.tick();
+        System.out.println("    client status after sync: " + clientStatus(reloaded, client));
+
+        System.out.println("  a player breaks the miner:");
+        Player player = new Player(level, new GameProfile(UUID.nameUUIDFromBytes("Steve".getBytes()), "Steve"));
+        BlockState state = level.getBlockState(reloaded.getBlockPos());
+        state.getBlock().playerWillDestroy(level, reloaded.getBlockPos(), state, player);
+        level.removeBlock(reloaded.getBlockPos());
+        level.getEntities().forEach(e -> System.out.println("    " + e));
     }
 
     /** Loads the mod's own data, then the datapack folder, as the server's recipe manager does. */

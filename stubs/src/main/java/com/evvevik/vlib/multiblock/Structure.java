@@ -33,6 +33,11 @@ public class Structure {
     /** The state a creative build places for the component. */
     public BlockState getCreativeState(Component c) { return creativeStates.getOrDefault(c, c.getDefaultState()); }
 
+    /** Creative build: places every component's creative state around the origin in the orientation. */
+    public void buildCreative(Level level, BlockPos origin, XYZOrientation o) {
+        components.forEach((local, c) -> level.setBlock(o.apply(origin, local.getX(), local.getY(), local.getZ()), getCreativeState(c)));
+    }
+
     /**
      * The positions of each component when the structure stands at the origin in the orientation,
      * or null when a block does not fit.
