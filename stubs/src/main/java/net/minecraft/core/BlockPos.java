@@ -8,6 +8,8 @@ public class BlockPos extends Vec3i {
 
     public BlockPos above(int n) { return offset(0, n, 0); }
 
+    public BlockPos below(int n) { return offset(0, -n, 0); }
+
     public BlockPos relative(Direction d) { return relative(d, 1); }
 
     public BlockPos relative(Direction d, int n) {
