@@ -13,6 +13,20 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import io.netty.buffer.Unpooled;
+
+import com.evvevik.envirocore.m_tools.m_rgb_controller.obj.RGBControllerItem;
+import com.evvevik.envirotech.m_voidminer.ui.VoidMinerContainer;
+import com.evvevik.envirotech.m_voidminer.ui.VoidMinerGUI;
+import com.evvevik.vlib.core.ui.client.VLScreen;
+import com.evvevik.vlib.core.ui.client.screen.element.base.ElementList;
+import com.evvevik.vlib.core.ui.client.screen.element.base.IElement;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.inventory.Slot;
 import com.evvevik.envirocore.m_comp.m_io.tile.IIOTile;
 import com.evvevik.envirocore.m_comp.m_laser.lens.LaserLensHolderTile;
 import com.evvevik.envirocore.m_machines.m_lens_grinder.MLensGrinderModule;
@@ -34,6 +48,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import java.util.TreeSet;
@@ -77,7 +92,63 @@ public final class Main {
         printDrops(recipes);
 
         int tier = args.length > 1 ? Integer.parseInt(args[1]) : 1;
-        mine(recipes, tier);
+        Level level = makeLevel(recipes);
+        VoidMinerCCUTile tile = mine(level, tier);
+        lens(recipes, level, tile);
+        screens(mod, level, tile);
+        saveAndBreak(level, tile);
+    }
+
+    // ---------------------------------------------------------------- menu and screens
+
+    /**
+     * The player opens the miner: the server makes the menu and sends its type and the tile's
+     * position; the client builds its menu from them, on its copy of the tile, and opens its screen.
+     */
+    static void screens(VLForgeMod mod, Level level, VoidMinerCCUTile tile) {
+        System.out.println("== Menu and screens");
+        Player serverPlayer = new Player(level, STEVE);
+        VoidMinerContainer server = tile.createContainer(1, serverPlayer, tile);
+        sync(tile);
+        Player player = Minecraft.getInstance().player;
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer()).writeBlockPos(tile.getBlockPos());
+        VoidMinerContainer menu = (VoidMinerContainer) server.getType().create(1, player.getInventory(), buf);
+        System.out.println("  menu " + menu.getType().getId() + " for the tile at " + menu.getTile().getBlockPos() + ", " + menu.slots.size() + " slots:");
+        for (Slot slot : menu.slots)
+            if (slot.index < 2 || slot.hasItem()) System.out.println("    slot " + slot.index + " at " + slot.x + "," + slot.y + ": " + slot.getItem());
+        System.out.println("    ... slot " + (menu.slots.size() - 1) + " at " + menu.getSlot(menu.slots.size() - 1).x + "," + menu.getSlot(menu.slots.size() - 1).y);
+        System.out.println("  shift-click slot 0: moved " + menu.quickMoveStack(player, 0) + "; slot 0 now " + menu.getSlot(0).getItem()
+                + ", player slot " + firstFilled(menu, 1) + " holds it");
+        int back = firstFilled(menu, 1);
+        System.out.println("  shift-click slot " + back + ": moved " + menu.quickMoveStack(player, back) + "; slot 0 now " + menu.getSlot(0).getItem());
+
+        VoidMinerGUI gui = (VoidMinerGUI) mod.getRegistryClient().createScreen(menu, player.getInventory(), tile.getDisplayName());
+        Minecraft.getInstance().setScreen(gui);
+        System.out.println("  screen \"" + gui.getTitle().getString() + "\" opened; after an update:");
+        gui.update();
+        gui.getElements().forEach(e -> printElement(e, "    "));
+        IElement drops = gui.getElements().stream().filter(e -> e.getId().equals("drops")).findFirst().orElseThrow();
+        gui.mouseClicked(drops.getX() + 1, drops.getY() + 1, 0);
+        VLScreen dropScreen = (VLScreen) Minecraft.getInstance().screen;
+        System.out.println("  clicked the drops button: screen \"" + dropScreen.getTitle().getString() + "\"");
+        dropScreen.getElements().forEach(e -> printElement(e, "    "));
+        IElement backButton = dropScreen.getElements().stream().filter(e -> e.getId().equals("back")).findFirst().orElseThrow();
+        dropScreen.mouseClicked(backButton.getX() + 1, backButton.getY() + 1, 0);
+        System.out.println("  clicked back: the same home screen again? " + (Minecraft.getInstance().screen == gui));
+
+        serverPlayer.getInventory().setOffhand(new ItemStack(RGBControllerItem.INSTANCE));
+        System.out.println("  with an RGB controller in hand, the menu is " + tile.createContainer(2, serverPlayer, tile));
+    }
+
+    private static int firstFilled(VoidMinerContainer menu, int from) {
+        for (int i = from; i < menu.slots.size(); i++)
+            if (menu.getSlot(i).hasItem()) return i;
+        return -1;
+    }
+
+    private static void printElement(IElement e, String indent) {
+        System.out.println(indent + e.describe() + (e.getToolTips().isEmpty() ? "" : " tooltips " + e.getToolTips().stream().map(c -> c.getString()).toList()));
+        if (e instanceof ElementList.HasChildren c) c.getChildren().all().forEach(child -> printElement(child, indent + "  "));
     }
 
     // ---------------------------------------------------------------- mining
@@ -85,9 +156,18 @@ public final class Main {
     static final DimensionType OVERWORLD = new DimensionType(VLID.from("minecraft:overworld"), -64, 384, 384);
     static final ResourceLocation BEAM_END_BIOME = VLID.from("minecraft:desert");
 
-    /** A flat level: bedrock at the bottom build height under the miner, plains elsewhere, desert at the beam end. */
+    static final GameProfile STEVE = new GameProfile(UUID.nameUUIDFromBytes("Steve".getBytes()), "Steve");
+
+    /**
+     * The server's level: flat, bedrock at the bottom build height under the miner, plains
+     * elsewhere, desert at the beam end. The client gets its own level with the same recipes, and
+     * its player.
+     */
     static Level makeLevel(RecipeManager recipes) {
         Level level = new Level(OVERWORLD, recipes, VLID.from("minecraft:plains"));
+        ClientLevel client = new ClientLevel(OVERWORLD, recipes, VLID.from("minecraft:plains"));
+        Minecraft.getInstance().level = client;
+        Minecraft.getInstance().player = new LocalPlayer(client, STEVE);
         for (int x = -4; x <= 4; x++)
             for (int z = -4; z <= 4; z++)
                 level.setBlock(new BlockPos(x, OVERWORLD.minY(), z), Blocks.BEDROCK.defaultBlockState());
@@ -121,18 +201,26 @@ public final class Main {
         return ItemStack.EMPTY;
     }
 
-    /** A client copy of the tile that only learns what the server syncs to it. */
-    static String clientStatus(VoidMinerCCUTile server, VoidMinerCCUTile client) {
-        client.handleUpdateTag(server.getUpdateTag());
-        return client.getClientStatus();
+    /** The server sends the tile's update to the client's copy of it (made when first sent). */
+    static VoidMinerCCUTile sync(VoidMinerCCUTile server) {
+        ClientLevel level = Minecraft.getInstance().level;
+        BlockEntity client = level.getBlockEntity(server.getBlockPos());
+        if (client == null || client.getType() != server.getType()) {
+            client = server.getType().create(server.getBlockPos(), server.getBlockState());
+            level.setBlockEntity(client);
+        }
+        ((VoidMinerCCUTile) client).handleUpdateTag(server.getUpdateTag());
+        return (VoidMinerCCUTile) client;
     }
+
+    static String clientStatus(VoidMinerCCUTile server) { return sync(server).getClientStatus(); }
 
     /**
      * Ticks until the client sees the status (or the tick budget runs out), printing each change. A
      * cable feeds the FE each tick, and a hopper on the output port takes what comes out.
      */
-    static void tickUntil(Level level, VoidMinerCCUTile tile, VoidMinerCCUTile client, String status, int maxTicks, int fePerTick, Map<String, Integer> hopper) {
-        String last = clientStatus(tile, client);
+    static void tickUntil(Level level, VoidMinerCCUTile tile, String status, int maxTicks, int fePerTick, Map<String, Integer> hopper) {
+        String last = clientStatus(tile);
         for (int i = 0; i < maxTicks; i++) {
             tile.receiveEnergy(fePerTick, false);
             level.tick();
@@ -141,7 +229,7 @@ public final class Main {
                 hopper.merge(out.getItem().getId().toString(), out.getCount(), Integer::sum);
                 tile.getInternalInventory(PORT).setItem(0, ItemStack.EMPTY);
             }
-            String now = clientStatus(tile, client);
+            String now = clientStatus(tile);
             if (!now.equals(last)) System.out.println("    tick " + level.getGameTime() + ": status " + now);
             last = now;
             if (now.equals(status)) return;
@@ -161,45 +249,44 @@ public final class Main {
 
     static final int FEED = 2000;
 
-    static void mine(RecipeManager recipes, int tier) {
+    static VoidMinerCCUTile mine(Level level, int tier) {
+        RecipeManager recipes = level.getRecipeManager();
         System.out.println("== Mining: tier " + tier + " void miner facing down");
-        Level level = makeLevel(recipes);
         BlockPos pos = new BlockPos(0, 64, 0);
         VoidMinerCCUTile tile = buildMiner(level, tier, pos, false);
-        VoidMinerCCUTile client = (VoidMinerCCUTile) tile.getType().create(pos, tile.getBlockState());
         System.out.println("  CCU alone:");
-        tickUntil(level, tile, client, "unformed", 1, 0, null);
-        System.out.println("    status " + clientStatus(tile, client));
+        tickUntil(level, tile, "unformed", 1, 0, null);
+        System.out.println("    status " + clientStatus(tile));
 
         System.out.println("  structure built, no memory:");
         buildStructure(level, tier, pos);
-        tickUntil(level, tile, client, "no_program", 2, 0, null);
+        tickUntil(level, tile, "no_program", 2, 0, null);
         System.out.println("    lens holder " + tile.getLensHolderPos() + ", beam end " + tile.getBeamEnd());
 
         ItemStack memory = memoryItem(recipes, tile.getCCP());
         System.out.println("  memory " + memory + " for " + IContainProgramID.getProgram(memory) + " put in, battery empty:");
         tile.getProgramInventory().setItem(0, memory.copy());
-        tickUntil(level, tile, client, "no_energy", 200, 0, null);
+        tickUntil(level, tile, "no_energy", 200, 0, null);
         System.out.println("    beam end " + tile.getBeamEnd() + " in " + level.getBiome(tile.getBeamEnd()).getRegisteredName());
         printDropList("drop list", tile.getDropList());
 
         System.out.println("  a cable feeds " + FEED + " FE/tick and a hopper empties the output:");
         Map<String, Integer> mined = new TreeMap<>();
-        tickUntil(level, tile, client, "", 4000, FEED, mined);
+        tickUntil(level, tile, "", 4000, FEED, mined);
         System.out.println("    mined " + mined + "; FE/tick " + tile.getFETickCost() + ", duration " + tile.getDuration()
                 + ", stored " + tile.getPotentialStored() + " of " + tile.getPotentialCapacity());
 
         System.out.println("  output left in place:");
-        tickUntil(level, tile, client, "full", 1000, FEED, null);
+        tickUntil(level, tile, "full", 1000, FEED, null);
         System.out.println("    output " + tile.getInternalInventory(PORT).getItem(0));
         tile.getInternalInventory(PORT).setItem(0, ItemStack.EMPTY);
 
         BlockPos inBeam = tile.getBeamEnd().above(10);
         System.out.println("  stone put in the beam at " + inBeam + ":");
         level.setBlock(inBeam, Blocks.STONE.defaultBlockState());
-        tickUntil(level, tile, client, "blocked", 100, FEED, null);
+        tickUntil(level, tile, "blocked", 100, FEED, null);
         level.removeBlock(inBeam);
-        tickUntil(level, tile, client, "running", 100, FEED, null);
+        tickUntil(level, tile, "running", 100, FEED, null);
 
         BlockPos frame = MVoidMiner.VOID_MINER_MAP.getTier(tier).getComponents().entrySet().stream()
                 .filter(e -> e.getValue().getId().getPath().startsWith("frame")).findFirst()
@@ -208,12 +295,11 @@ public final class Main {
         System.out.println("  frame at " + frame + " removed:");
         BlockState frameState = level.getBlockState(frame);
         level.removeBlock(frame);
-        tickUntil(level, tile, client, "unformed", 2, FEED, null);
+        tickUntil(level, tile, "unformed", 2, FEED, null);
         level.setBlock(frame, frameState);
-        tickUntil(level, tile, client, "running", 200, FEED, null);
-
-        lens(recipes, level, tile);
-        saveAndBreak(level, tile, client);
+        tickUntil(level, tile, "running", 200, FEED, null);
+        tickUntil(level, tile, "", 100, FEED, null);
+        return tile;
     }
 
     static void lens(RecipeManager recipes, Level level, VoidMinerCCUTile tile) {
@@ -232,7 +318,7 @@ public final class Main {
         printDropList("drop list after", tile.getDropList());
     }
 
-    static void saveAndBreak(Level level, VoidMinerCCUTile tile, VoidMinerCCUTile client) {
+    static void saveAndBreak(Level level, VoidMinerCCUTile tile) {
         System.out.println("  save and reload:");
         tile.getInternalInventory(PORT).setItem(0, new ItemStack(Blocks.STONE, 3));
         CompoundTag saved = tile.save(new CompoundTag(), SaveDataType.TILE);
@@ -244,10 +330,10 @@ public final class Main {
                 + ", lens holder " + reloaded.getLensHolderPos() + ", beam end " + reloaded.getBeamEnd() + ", lens colour " + reloaded.getLensColor()
                 + ", FE/tick " + reloaded.getFETickCost() + ", stored " + reloaded.getPotentialStored());
         level.tick();
-        System.out.println("    client status after sync: " + clientStatus(reloaded, client));
+        System.out.println("    client status after sync: " + clientStatus(reloaded));
 
         System.out.println("  a player breaks the miner:");
-        Player player = new Player(level, new GameProfile(UUID.nameUUIDFromBytes("Steve".getBytes()), "Steve"));
+        Player player = new Player(level, STEVE);
         BlockState state = level.getBlockState(reloaded.getBlockPos());
         state.getBlock().playerWillDestroy(level, reloaded.getBlockPos(), state, player);
         level.removeBlock(reloaded.getBlockPos());
