@@ -70,7 +70,11 @@ import com.evvevik.vlib.core.util.wrapped.VLRegistry;
 import com.evvevik.vlib.core.util.wrapped.VLRegistryClient;
 import com.evvevik.vlib.modloader.VLForgeMod;
 
+import net.minecraft.client.renderer.RecordingBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.neoforged.fml.common.Mod;
@@ -96,6 +100,7 @@ public final class Main {
         VoidMinerCCUTile tile = mine(level, tier);
         lens(recipes, level, tile);
         screens(mod, level, tile);
+        render(level, tile);
         saveAndBreak(level, tile);
     }
 
@@ -149,6 +154,57 @@ public final class Main {
     private static void printElement(IElement e, String indent) {
         System.out.println(indent + e.describe() + (e.getToolTips().isEmpty() ? "" : " tooltips " + e.getToolTips().stream().map(c -> c.getString()).toList()));
         if (e instanceof ElementList.HasChildren c) c.getChildren().all().forEach(child -> printElement(child, indent + "  "));
+    }
+
+    // ---------------------------------------------------------------- beam renderer
+
+    /** One frame of the client's copy of the miner through the renderer registered for its tile type. */
+    static void render(Level level, VoidMinerCCUTile tile) {
+        System.out.println("== Beam renderer");
+        VoidMinerCCUTile client = sync(tile);
+        BlockEntityRenderer<VoidMinerCCUTile> renderer = BlockEntityRenderers.create(client.getType());
+        System.out.println("  " + renderer.getClass().getSimpleName() + ": bounds " + renderer.getRenderBoundingBox(client)
+                + ", off screen " + renderer.shouldRenderOffScreen(client) + ", view distance " + renderer.getViewDistance());
+        System.out.println("  formed, lens holder " + client.getLensHolderPos() + ", beam end " + client.getBeamEnd() + ", lens colour " + client.getLensColor() + ":");
+        renderFrame(renderer, client);
+
+        BlockPos frame = tile.getBlockPos().relative(tile.getOrientation().getDirectionFrom(RelativeDirection.FORWARD))
+                .relative(tile.getOrientation().getDirectionFrom(RelativeDirection.UP));
+        BlockState frameState = level.getBlockState(frame);
+        level.removeBlock(frame);
+        level.tick();
+        System.out.println("  frame at " + frame + " removed, unformed:");
+        renderFrame(renderer, sync(tile));
+        level.setBlock(frame, frameState);
+        level.tick();
+    }
+
+    static void renderFrame(BlockEntityRenderer<VoidMinerCCUTile> renderer, VoidMinerCCUTile tile) {
+        RecordingBufferSource buffer = new RecordingBufferSource();
+        renderer.render(tile, 0f, new PoseStack(), buffer, 0xF000F0, OverlayTexture.NO_OVERLAY);
+        if (buffer.getVertices().isEmpty()) System.out.println("    nothing drawn");
+        BlockPos o = tile.getBlockPos();
+        buffer.getVertices().forEach((type, vertices) -> {
+            System.out.println("    " + type + ": " + vertices.size() + " vertices");
+            // each tube is four quads: 16 vertices
+            for (int i = 0; i + 16 <= vertices.size(); i += 16) {
+                List<RecordingBufferSource.Vertex> tube = vertices.subList(i, i + 16);
+                RecordingBufferSource.Vertex c = tube.get(0);
+                System.out.printf("      tube %d: colour %.2f %.2f %.2f, x %s, y %s, z %s%n", i / 16 + 1, c.r, c.g, c.b,
+                        extent(tube, 0, o.getX()), extent(tube, 1, o.getY()), extent(tube, 2, o.getZ()));
+            }
+        });
+    }
+
+    /** The world-space range of the vertices on one axis. */
+    private static String extent(List<RecordingBufferSource.Vertex> vertices, int axis, int origin) {
+        double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+        for (RecordingBufferSource.Vertex v : vertices) {
+            double p = origin + v.pos.get(axis);
+            min = Math.min(min, p);
+            max = Math.max(max, p);
+        }
+        return String.format("%.2f..%.2f", min, max);
     }
 
     // ---------------------------------------------------------------- mining
