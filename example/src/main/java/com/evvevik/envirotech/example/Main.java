@@ -15,6 +15,13 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 import io.netty.buffer.Unpooled;
 
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.runtime.JeiRuntime;
+
+import com.evvevik.envirotech.jei.VoidMinerPage;
+import net.minecraft.client.gui.GuiGraphics;
+
 import com.evvevik.envirocore.m_tools.m_rgb_controller.obj.RGBControllerItem;
 import com.evvevik.envirotech.m_voidminer.ui.VoidMinerContainer;
 import com.evvevik.envirotech.m_voidminer.ui.VoidMinerGUI;
@@ -101,6 +108,7 @@ public final class Main {
         lens(recipes, level, tile);
         screens(mod, level, tile);
         render(level, tile);
+        jei();
         saveAndBreak(level, tile);
     }
 
@@ -154,6 +162,31 @@ public final class Main {
     private static void printElement(IElement e, String indent) {
         System.out.println(indent + e.describe() + (e.getToolTips().isEmpty() ? "" : " tooltips " + e.getToolTips().stream().map(c -> c.getString()).toList()));
         if (e instanceof ElementList.HasChildren c) c.getChildren().all().forEach(child -> printElement(child, indent + "  "));
+    }
+
+    // ---------------------------------------------------------------- JEI
+
+    /** JEI finds the plug-in in the mod's classes and shows its pages. */
+    static void jei() throws Exception {
+        System.out.println("== JEI");
+        JeiRuntime jei = JeiRuntime.start(Path.of(EnviroTech.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+        jei.getPlugins().forEach(p -> System.out.println("  plug-in " + p.getClass().getSimpleName() + " " + p.getPluginUid()));
+        jei.getCategories().forEach((type, category) -> showCategory(jei, category));
+    }
+
+    private static <T> void showCategory(JeiRuntime jei, IRecipeCategory<T> category) {
+        RecipeType<T> type = category.getRecipeType();
+        System.out.println("  category \"" + category.getTitle().getString() + "\" " + type.getUid() + ", " + jei.getRecipes(type).size() + " pages");
+        System.out.println("    catalysts " + jei.getCatalysts(type));
+        for (T page : jei.getRecipes(type)) {
+            System.out.println("    page " + (page instanceof VoidMinerPage p ? p.getProgram() : page));
+            for (JeiRuntime.Slot slot : JeiRuntime.layout(category, page))
+                System.out.println("      " + slot.role() + " at " + slot.x() + "," + slot.y() + ": " + slot.stacks());
+            for (GuiGraphics.Drawn d : JeiRuntime.draw(category, page, 0, 0))
+                System.out.println("      drawn at " + d.x() + "," + d.y() + ": " + d.what());
+            System.out.println("      tooltip at y 30: " + JeiRuntime.tooltip(category, page, 10, 30).stream().map(c -> c.getString()).toList());
+            System.out.println("      tooltip at y 55: " + JeiRuntime.tooltip(category, page, 10, 55).stream().map(c -> c.getString()).toList());
+        }
     }
 
     // ---------------------------------------------------------------- beam renderer
