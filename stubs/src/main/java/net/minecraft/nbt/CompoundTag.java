@@ -21,8 +21,6 @@ public class CompoundTag implements Tag {
     public boolean getBoolean(String key) { return values.get(key) instanceof Boolean b && b; }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
-    public java.util.Set<String> getAllKeys() { return values.keySet(); }
-
     @Override
     public CompoundTag copy() {
         CompoundTag c = new CompoundTag();

@@ -7,33 +7,15 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 
-import com.mojang.authlib.GameProfile;
-import io.netty.buffer.Unpooled;
-
-import mezz.jei.api.recipe.RecipeType;
-import mezz.jei.api.recipe.category.IRecipeCategory;
-import mezz.jei.api.runtime.JeiRuntime;
-
-import com.evvevik.envirotech.jei.VoidMinerPage;
-import net.minecraft.client.gui.GuiGraphics;
-
-import com.evvevik.envirocore.m_tools.m_rgb_controller.obj.RGBControllerItem;
-import com.evvevik.envirotech.m_voidminer.ui.VoidMinerContainer;
-import com.evvevik.envirotech.m_voidminer.ui.VoidMinerGUI;
-import com.evvevik.vlib.core.ui.client.VLScreen;
-import com.evvevik.vlib.core.ui.client.screen.element.base.ElementList;
-import com.evvevik.vlib.core.ui.client.screen.element.base.IElement;
-
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.inventory.Slot;
+import com.evvevik.envirocore.EnviroCore;
+import com.evvevik.envirocore.core.TierInfo;
+import com.evvevik.envirocore.core.block.ECDirectionalColorCCUBlock;
 import com.evvevik.envirocore.m_comp.m_io.tile.IIOTile;
 import com.evvevik.envirocore.m_comp.m_laser.lens.LaserLensHolderTile;
 import com.evvevik.envirocore.m_machines.m_lens_grinder.MLensGrinderModule;
@@ -41,49 +23,64 @@ import com.evvevik.envirocore.m_machines.m_lens_grinder.dp.LensGrinderRecipe;
 import com.evvevik.envirocore.m_machines.m_mem_progrm.MMemProgrammer;
 import com.evvevik.envirocore.m_machines.m_mem_progrm.datapack.MemProgrmRecipe;
 import com.evvevik.envirocore.m_machines.m_mem_progrm.obj.IContainProgramID;
-import com.evvevik.envirotech.m_voidminer.tile.VoidMinerCCUTile;
-import com.evvevik.vlib.core.obj.tileentity.base.SaveDataType;
-import com.evvevik.vlib.core.util.math.RelativeDirection;
-import com.evvevik.vlib.core.util.math.XYZOrientation;
-import com.evvevik.vlib.registry.conditiondata.ConditionContainerProvider;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.dimension.DimensionType;
-import java.util.TreeSet;
-
-import com.evvevik.envirocore.EnviroCore;
-import com.evvevik.envirocore.core.TierInfo;
+import com.evvevik.envirocore.m_tools.m_rgb_controller.obj.RGBControllerItem;
+import com.evvevik.envirotech.EnviroTech;
+import com.evvevik.envirotech.jei.VoidMinerPage;
+import com.evvevik.envirotech.m_voidminer.MVoidMiner;
 import com.evvevik.envirotech.m_voidminer.datapack.program.VoidMinerProgram;
 import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.DropSettings;
 import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.VoidMinerData;
 import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.drop.Drop;
 import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.drop.DropList;
 import com.evvevik.envirotech.m_voidminer.datapack.voidregistry.drop.DropTarget;
-import com.evvevik.envirotech.EnviroTech;
-import com.evvevik.envirotech.m_voidminer.MVoidMiner;
+import com.evvevik.envirotech.m_voidminer.tile.VoidMinerCCUTile;
+import com.evvevik.envirotech.m_voidminer.ui.VoidMinerContainer;
+import com.evvevik.envirotech.m_voidminer.ui.VoidMinerGUI;
+import com.evvevik.vlib.core.obj.tileentity.base.SaveDataType;
+import com.evvevik.vlib.core.ui.client.VLScreen;
+import com.evvevik.vlib.core.ui.client.screen.element.base.ElementList;
+import com.evvevik.vlib.core.ui.client.screen.element.base.IElement;
 import com.evvevik.vlib.core.ui.theme.client.ThemeRegistryClient;
 import com.evvevik.vlib.core.ui.theme.common.ThemeRegistry;
+import com.evvevik.vlib.core.util.math.RelativeDirection;
+import com.evvevik.vlib.core.util.math.XYZOrientation;
 import com.evvevik.vlib.core.util.wrapped.VLID;
 import com.evvevik.vlib.core.util.wrapped.VLRegistry;
 import com.evvevik.vlib.core.util.wrapped.VLRegistryClient;
 import com.evvevik.vlib.modloader.VLForgeMod;
+import com.evvevik.vlib.registry.conditiondata.ConditionContainerProvider;
+import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.vertex.PoseStack;
 
+import io.netty.buffer.Unpooled;
+
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.runtime.JeiRuntime;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RecordingBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.dimension.DimensionType;
 import net.neoforged.fml.common.Mod;
 
 /**
@@ -520,9 +517,11 @@ public final class Main {
         VLRegistry registry = mod.getRegistry();
         VLRegistryClient client = mod.getRegistryClient();
         System.out.println("-- Blocks and tile types");
-        registry.getBlocks().forEach((id, block) ->
-                System.out.println("  " + id + " -> " + block.getEntityType()
-                        + " renderer " + rendererName(block.getEntityType())));
+        registry.getBlocks().forEach((id, block) -> {
+            ECDirectionalColorCCUBlock ccu = (ECDirectionalColorCCUBlock) block;
+            System.out.println("  " + id + " (tier " + ccu.getTierInfo().getTier() + ", colours " + ccu.getStructureColor() + "/" + ccu.getCoreColor()
+                    + ") -> " + block.getEntityType() + ", renderer " + rendererName(block.getEntityType()));
+        });
         System.out.println("-- Menu types and screen factories");
         registry.getContainerTypes().forEach((id, type) ->
                 System.out.println("  " + id + " -> screen factory " + (client.getScreenFactories().containsKey(type) ? "registered" : "missing")));

@@ -30,8 +30,6 @@ public abstract class VLForgeMod extends VLModule {
 
     public String getDisplayName() { return displayName; }
 
-    public MemoryConfig getConfig() { return config; }
-
     public VLRegistry getRegistry() { return registry; }
 
     public VLRegistryClient getRegistryClient() { return registryClient; }

@@ -9,6 +9,4 @@ public class Style {
     private Style(Integer color) { this.color = color; }
 
     public Style withColor(int rgb) { return new Style(rgb); }
-
-    public Integer getColor() { return color; }
 }

@@ -22,6 +22,4 @@ public class Slot {
     public void set(ItemStack stack) { container.setItem(slot, stack); }
 
     public boolean hasItem() { return !getItem().isEmpty(); }
-
-    public int getContainerSlot() { return slot; }
 }

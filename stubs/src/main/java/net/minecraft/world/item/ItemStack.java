@@ -48,12 +48,6 @@ public final class ItemStack {
         return c;
     }
 
-    public ItemStack copyWithCount(int n) {
-        ItemStack c = copy();
-        c.setCount(n);
-        return c;
-    }
-
     public Component getHoverName() {
         return isEmpty() ? Component.literal("") : Component.translatable(item.getDescriptionId());
     }

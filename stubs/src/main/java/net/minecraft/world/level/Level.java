@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -28,7 +27,7 @@ public class Level {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final Map<BlockPos, Holder<Biome>> biomes = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private Holder<Biome> defaultBiome;
+    private final Holder<Biome> defaultBiome;
     private long gameTime;
 
     public Level(DimensionType dimensionType, RecipeManager recipeManager, ResourceLocation defaultBiome) {
@@ -75,8 +74,6 @@ public class Level {
 
     public void setBiome(BlockPos pos, ResourceLocation biome) { biomes.put(pos, new Holder<>(biome.toString(), new Biome())); }
 
-    public void setDefaultBiome(ResourceLocation biome) { defaultBiome = new Holder<>(biome.toString(), new Biome()); }
-
     public boolean addFreshEntity(Entity e) { return entities.add(e); }
 
     public List<Entity> getEntities() { return entities; }
@@ -86,12 +83,5 @@ public class Level {
         for (BlockEntity be : new ArrayList<>(blockEntities.values()))
             if (be instanceof TickingBlockEntity t && blockEntities.get(be.getBlockPos()) == be) t.tick();
         gameTime++;
-    }
-
-    /** Fills a layer with one block. */
-    public void fillLayer(int y, int fromX, int toX, int fromZ, int toZ, Block block) {
-        for (int x = fromX; x <= toX; x++)
-            for (int z = fromZ; z <= toZ; z++)
-                setBlock(new BlockPos(x, y, z), block.defaultBlockState());
     }
 }

@@ -22,25 +22,15 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ECDirectionalColorCCUBlock extends Block {
     private final TierInfo tier;
-    private final Supplier<StructureMap> structures;
-    private final BlockProps props;
-    private final Class<? extends VLTileEntity> tileClass;
     private Color4 structureColor;
     private Color4 coreColor;
 
     public ECDirectionalColorCCUBlock(ResourceLocation id, TierInfo tier, Supplier<StructureMap> structures, BlockProps props, Class<? extends VLTileEntity> tileClass) {
         super(id);
         this.tier = tier;
-        this.structures = structures;
-        this.props = props;
-        this.tileClass = tileClass;
     }
 
     public TierInfo getTierInfo() { return tier; }
-
-    public StructureMap getStructureMap() { return structures.get(); }
-
-    public Class<? extends VLTileEntity> getTileClass() { return tileClass; }
 
     /** The colours from the config, with the given defaults written there when absent. */
     public void loadColors(IConfig config, Color4 structureDefault, Color4 coreDefault) {

@@ -15,8 +15,4 @@ public class ConditionContainerProvider {
         this.dimension = dimension;
         this.player = player;
     }
-
-    public DimensionType getDimension() { return dimension.get(); }
-
-    public PlayerID getPlayer() { return player.get(); }
 }

@@ -21,8 +21,6 @@ public class LaserLensHolderTile extends BlockEntity implements ILaserLensHolder
         setChanged();
     }
 
-    public ItemStack getLens() { return lens; }
-
     @Override
     public ResourceLocation getFocus() {
         CompoundTag tag = lens.getTag();

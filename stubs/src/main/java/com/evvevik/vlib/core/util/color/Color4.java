@@ -25,7 +25,6 @@ public class Color4 {
     public float getR() { return r / 255f; }
     public float getG() { return g / 255f; }
     public float getB() { return b / 255f; }
-    public float getA() { return a / 255f; }
 
     @Override
     public boolean equals(Object o) { return o instanceof Color4 c && c.getRGBA() == getRGBA(); }

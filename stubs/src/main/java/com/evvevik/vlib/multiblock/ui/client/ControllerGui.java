@@ -23,8 +23,6 @@ public abstract class ControllerGui<T extends BlockEntity, C extends ControllerC
         setSize(imageWidth, imageHeight);
     }
 
-    public C getMenu() { return menu; }
-
     public void setGuiSize(int width, int height) {
         imageWidth = width;
         imageHeight = height;

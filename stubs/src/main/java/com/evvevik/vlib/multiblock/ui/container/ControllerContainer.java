@@ -15,7 +15,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public abstract class ControllerContainer<T extends BlockEntity> extends AbstractContainerMenu {
     protected T tile;
     protected final Inventory playerInventory;
-    private int machineSlots;
 
     /** The client's menu: the tile is the one at the position the server wrote. */
     @SuppressWarnings("unchecked")
@@ -36,7 +35,6 @@ public abstract class ControllerContainer<T extends BlockEntity> extends Abstrac
 
     protected void addInputSlot(IVLInventory inventory, int slot, int x, int y) {
         addSlot(new Slot(inventory, slot, x, y));
-        machineSlots++;
     }
 
     /** The 27 main slots in three rows, then the hotbar 58 below. */
@@ -75,8 +73,6 @@ public abstract class ControllerContainer<T extends BlockEntity> extends Abstrac
         if (stack.isEmpty()) from.set(ItemStack.EMPTY);
         return stack.getCount() == before.getCount() ? ItemStack.EMPTY : before;
     }
-
-    public int getMachineSlotCount() { return machineSlots; }
 
     @Override
     public boolean stillValid(Player player) { return tile != null; }

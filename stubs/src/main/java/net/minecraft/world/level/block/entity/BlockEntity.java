@@ -9,8 +9,7 @@ public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     protected Level level;
     protected final BlockPos worldPosition;
-    private BlockState blockState;
-    private boolean changed;
+    private final BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -24,21 +23,12 @@ public abstract class BlockEntity {
 
     public void setLevel(Level level) { this.level = level; }
 
-    public boolean hasLevel() { return level != null; }
-
     public BlockPos getBlockPos() { return worldPosition; }
 
     public BlockState getBlockState() { return blockState; }
 
-    /** Marks the entity as needing a save. */
-    public void setChanged() { changed = true; }
-
-    /** True once setChanged has been called since the last call of this method. */
-    public boolean pollChanged() {
-        boolean c = changed;
-        changed = false;
-        return c;
-    }
+    /** Marks the entity as needing a save; this level keeps nothing on disk, so nothing follows. */
+    public void setChanged() { }
 
     public void setRemoved() { }
 }

@@ -11,8 +11,6 @@ public abstract class AbstractGuideConstructor {
 
     public AbstractGuideConstructor(ResourceLocation guideID) { this.guideID = guideID; }
 
-    public ResourceLocation getGuideID() { return guideID; }
-
     public abstract Class<? extends AbstractInfoTabletPage> getPageClass();
 
     public abstract MainMenuButton constructButton();

@@ -56,8 +56,6 @@ public class TrackerModule extends TileModule {
 
     public int getCurrentDuration() { return currentDuration; }
 
-    public boolean isProcessing() { return processing; }
-
     @Override
     public void save(CompoundTag tag, SaveDataType type) {
         if (!b.validSaveDataType.test(type)) return;

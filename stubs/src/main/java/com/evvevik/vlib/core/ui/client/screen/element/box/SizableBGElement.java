@@ -12,8 +12,6 @@ public class SizableBGElement extends Element {
         this.asset = asset;
     }
 
-    public AssetID getAsset() { return asset; }
-
     @Override
     public String describe() { return super.describe() + " box " + asset; }
 }

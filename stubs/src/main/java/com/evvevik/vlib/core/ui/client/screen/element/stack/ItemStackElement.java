@@ -13,8 +13,6 @@ public class ItemStackElement extends Element {
         this.stack = stack;
     }
 
-    public ItemStack getStack() { return stack; }
-
     @Override
     public String describe() { return super.describe() + " item " + stack; }
 }
