@@ -38,7 +38,7 @@ import com.evvevik.envirotech.m_voidminer.ui.VoidMinerContainer;
 import com.evvevik.envirotech.m_voidminer.ui.VoidMinerGUI;
 import com.evvevik.vlib.core.obj.tileentity.base.SaveDataType;
 import com.evvevik.vlib.core.ui.client.VLScreen;
-import com.evvevik.vlib.core.ui.client.screen.element.base.ElementList;
+import com.evvevik.vlib.core.ui.client.screen.element.base.ParentElement;
 import com.evvevik.vlib.core.ui.client.screen.element.base.IElement;
 import com.evvevik.vlib.core.ui.theme.client.ThemeRegistryClient;
 import com.evvevik.vlib.core.ui.theme.common.ThemeRegistry;
@@ -158,7 +158,7 @@ public final class Main {
 
     private static void printElement(IElement e, String indent) {
         System.out.println(indent + e.describe() + (e.getToolTips().isEmpty() ? "" : " tooltips " + e.getToolTips().stream().map(c -> c.getString()).toList()));
-        if (e instanceof ElementList.HasChildren c) c.getChildren().all().forEach(child -> printElement(child, indent + "  "));
+        if (e instanceof ParentElement c) c.getChildren().all().forEach(child -> printElement(child, indent + "  "));
     }
 
     // ---------------------------------------------------------------- JEI

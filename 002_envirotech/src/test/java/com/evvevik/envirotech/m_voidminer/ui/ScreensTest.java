@@ -13,7 +13,7 @@ import com.evvevik.envirotech.Miner;
 import com.evvevik.envirotech.TestMod;
 import com.evvevik.envirotech.m_voidminer.MVoidMiner;
 import com.evvevik.vlib.core.ui.client.VLScreen;
-import com.evvevik.vlib.core.ui.client.screen.element.base.ElementList;
+import com.evvevik.vlib.core.ui.client.screen.element.base.ParentElement;
 import com.evvevik.vlib.core.ui.client.screen.element.base.IElement;
 import com.evvevik.vlib.core.ui.client.screen.element.text.LabelElement;
 import com.mojang.authlib.GameProfile;
@@ -66,10 +66,10 @@ class ScreensTest {
 
         click(gui, "drops");
         VLScreen drops = (VLScreen) Minecraft.getInstance().screen;
-        List<IElement> rows = ((ElementList.HasChildren) find(drops.getElements(), "box")).getChildren().all();
+        List<IElement> rows = ((ParentElement) find(drops.getElements(), "box")).getChildren().all();
         double total = 0;
         for (IElement row : rows)
-            total += Double.parseDouble(((LabelElement) find(((ElementList.HasChildren) row).getChildren().all(), "label")).getText().getString().replace("%", ""));
+            total += Double.parseDouble(((LabelElement) find(((ParentElement) row).getChildren().all(), "label")).getText().getString().replace("%", ""));
         assertEquals(2, rows.size());
         assertEquals(100, total, 0.011);
         click(drops, "back");
@@ -113,6 +113,6 @@ class ScreensTest {
                 new Player(m.level, new GameProfile(null, "p")).getInventory(), m.tile.getDisplayName());
         VoidMinerDropGUI drops = new VoidMinerDropGUI(m.tile, null, gui);
         Minecraft.getInstance().setScreen(drops);
-        assertEquals(List.of(), ((ElementList.HasChildren) find(drops.getElements(), "box")).getChildren().all());
+        assertEquals(List.of(), ((ParentElement) find(drops.getElements(), "box")).getChildren().all());
     }
 }

@@ -21,17 +21,12 @@ public class ElementList {
         for (int i = elements.size() - 1; i >= 0; i--) {
             IElement e = elements.get(i);
             if (x < e.getX() || y < e.getY() || x >= e.getX() + e.getSizeX() || y >= e.getY() + e.getSizeY()) continue;
-            if (e instanceof HasChildren c) {
+            if (e instanceof ParentElement c) {
                 IElement inner = c.getChildren().at(x - e.getX(), y - e.getY());
                 if (inner != null) return inner;
             }
             return e;
         }
         return null;
-    }
-
-    /** An element that holds children. */
-    public interface HasChildren {
-        ElementList getChildren();
     }
 }
