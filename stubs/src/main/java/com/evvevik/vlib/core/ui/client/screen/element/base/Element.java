@@ -40,5 +40,9 @@ public abstract class Element implements IElement {
     public List<Component> getToolTips() { return toolTips; }
 
     @Override
-    public String describe() { return getClass().getSimpleName() + " " + id + " at " + x + "," + y; }
+    public String describe() {
+        Class<?> c = getClass();
+        while (c.isAnonymousClass()) c = c.getSuperclass();
+        return c.getSimpleName() + " " + id + " at " + x + "," + y;
+    }
 }
