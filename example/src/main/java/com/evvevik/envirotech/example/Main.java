@@ -166,7 +166,7 @@ public final class Main {
     /** JEI finds the plug-in in the mod's classes and shows its pages. */
     static void jei() throws Exception {
         System.out.println("== JEI");
-        JeiRuntime jei = JeiRuntime.start(Path.of(EnviroTech.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+        JeiRuntime jei = JeiRuntime.start(modClasses());
         jei.getPlugins().forEach(p -> System.out.println("  plug-in " + p.getClass().getSimpleName() + " " + p.getPluginUid()));
         jei.getCategories().forEach((type, category) -> showCategory(jei, category));
     }
@@ -426,9 +426,14 @@ public final class Main {
         level.getEntities().forEach(e -> System.out.println("    " + e));
     }
 
+    /** Where the mod's classes and resources are: a folder, or a jar. */
+    static Path modClasses() throws java.net.URISyntaxException {
+        return Path.of(EnviroTech.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    }
+
     /** Loads the mod's own data, then the datapack folder, as the server's recipe manager does. */
     static RecipeManager loadDatapacks(Path datapack) throws Exception {
-        Path modRoot = Path.of(EnviroTech.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        Path modRoot = modClasses();
         if (Files.isRegularFile(modRoot)) modRoot = FileSystems.newFileSystem(modRoot).getPath("/");
         RecipeManager recipes = new RecipeManager();
         recipes.load(List.of(modRoot, datapack));

@@ -52,8 +52,7 @@ public class Level {
 
     /** Places the state; a block with a tile type gets a new block entity, and the old one goes. */
     public boolean setBlock(BlockPos pos, BlockState state) {
-        BlockEntity old = blockEntities.remove(pos);
-        if (old != null) old.setRemoved();
+        blockEntities.remove(pos);
         if (state.isAir()) blocks.remove(pos);
         else blocks.put(pos, state);
         BlockEntityType<?> type = state.getBlock().getEntityType();

@@ -29,6 +29,4 @@ public abstract class BlockEntity {
 
     /** Marks the entity as needing a save; this level keeps nothing on disk, so nothing follows. */
     public void setChanged() { }
-
-    public void setRemoved() { }
 }
