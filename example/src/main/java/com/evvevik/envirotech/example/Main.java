@@ -127,10 +127,12 @@ public final class Main {
         for (Slot slot : menu.slots)
             if (slot.index < 2 || slot.hasItem()) System.out.println("    slot " + slot.index + " at " + slot.x + "," + slot.y + ": " + slot.getItem());
         System.out.println("    ... slot " + (menu.slots.size() - 1) + " at " + menu.getSlot(menu.slots.size() - 1).x + "," + menu.getSlot(menu.slots.size() - 1).y);
-        System.out.println("  shift-click slot 0: moved " + menu.quickMoveStack(player, 0) + "; slot 0 now " + menu.getSlot(0).getItem()
-                + ", player slot " + firstFilled(menu, 1) + " holds it");
-        int back = firstFilled(menu, 1);
-        System.out.println("  shift-click slot " + back + ": moved " + menu.quickMoveStack(player, back) + "; slot 0 now " + menu.getSlot(0).getItem());
+        if (menu.getSlot(0).hasItem()) {
+            System.out.println("  shift-click slot 0: moved " + menu.quickMoveStack(player, 0) + "; slot 0 now " + menu.getSlot(0).getItem()
+                    + ", player slot " + firstFilled(menu, 1) + " holds it");
+            int back = firstFilled(menu, 1);
+            System.out.println("  shift-click slot " + back + ": moved " + menu.quickMoveStack(player, back) + "; slot 0 now " + menu.getSlot(0).getItem());
+        }
 
         VoidMinerGUI gui = (VoidMinerGUI) mod.getRegistryClient().createScreen(menu, player.getInventory(), tile.getDisplayName());
         Minecraft.getInstance().setScreen(gui);
@@ -350,7 +352,8 @@ public final class Main {
         System.out.println("    lens holder " + tile.getLensHolderPos() + ", beam end " + tile.getBeamEnd());
 
         ItemStack memory = memoryItem(recipes, tile.getCCP());
-        System.out.println("  memory " + memory + " for " + IContainProgramID.getProgram(memory) + " put in, battery empty:");
+        if (memory.isEmpty()) System.out.println("  no memory-programmer recipe names a loaded program, so no memory goes in; battery empty:");
+        else System.out.println("  memory " + memory + " for " + IContainProgramID.getProgram(memory) + " put in, battery empty:");
         tile.getProgramInventory().setItem(0, memory.copy());
         tickUntil(level, tile, "no_energy", 200, 0, null);
         System.out.println("    beam end " + tile.getBeamEnd() + " in " + level.getBiome(tile.getBeamEnd()).getRegisteredName());
@@ -452,8 +455,12 @@ public final class Main {
                         + " ticks, " + s.getTickEnergyPotential() + " potential/tick");
             }
         }
-        System.out.println("  lookup example:program/gems -> " + idOf(MVoidMiner.PROGRAM_REGISTRY.getProgramFromID(recipes, VLID.from("example:program/gems"))));
-        System.out.println("  lookup example:program/none -> " + idOf(MVoidMiner.PROGRAM_REGISTRY.getProgramFromID(recipes, VLID.from("example:program/none"))));
+        // a datapack's own program if there is one, and an id in its namespace that no file defines
+        MVoidMiner.PROGRAM_REGISTRY.getAllRecipes(recipes).stream().min(Comparator.comparing((VoidMinerProgram p) -> p.getRecipeID().getNamespace().equals("envirotech")))
+                .map(p -> p.getRecipeID()).ifPresent(id -> {
+                    for (ResourceLocation lookup : List.of(id, VLID.from(id.getNamespace(), "program/none")))
+                        System.out.println("  lookup " + lookup + " -> " + idOf(MVoidMiner.PROGRAM_REGISTRY.getProgramFromID(recipes, lookup)));
+                });
     }
 
     private static void printDrops(RecipeManager recipes) {
