@@ -447,7 +447,8 @@ public final class Main {
 
     private static void printPrograms(RecipeManager recipes) {
         System.out.println("-- Void miner programs");
-        for (VoidMinerProgram p : MVoidMiner.PROGRAM_REGISTRY.getAllRecipes(recipes)) {
+        List<VoidMinerProgram> programs = List.copyOf(MVoidMiner.PROGRAM_REGISTRY.getAllRecipes(recipes));
+        for (VoidMinerProgram p : programs) {
             System.out.println("  " + p.getRecipeID());
             for (TierInfo tier : TierInfo.values()) {
                 VoidMinerProgram.MinerSettings s = p.getSettings(tier);
@@ -456,7 +457,7 @@ public final class Main {
             }
         }
         // a datapack's own program if there is one, and an id in its namespace that no file defines
-        MVoidMiner.PROGRAM_REGISTRY.getAllRecipes(recipes).stream().min(Comparator.comparing((VoidMinerProgram p) -> p.getRecipeID().getNamespace().equals("envirotech")))
+        programs.stream().min(Comparator.comparing((VoidMinerProgram p) -> p.getRecipeID().getNamespace().equals(EnviroTech.MODID)))
                 .map(p -> p.getRecipeID()).ifPresent(id -> {
                     for (ResourceLocation lookup : List.of(id, VLID.from(id.getNamespace(), "program/none")))
                         System.out.println("  lookup " + lookup + " -> " + idOf(MVoidMiner.PROGRAM_REGISTRY.getProgramFromID(recipes, lookup)));
