@@ -329,6 +329,7 @@ public class MVoidMiner extends VLModule implements IRegisterAssets, IRegisterAs
                                         .addCreativeState(CORE, CLaserModule.LASER_CORE.m_49966_())
                                         .addCreativeState(LENS, CLaserModule.LASER_LENS_HOLDER.m_49966_())
                                         .addCreativeState(SPAN, CPanelModule.PANEL.m_49966_())
+                                        .addCreativeState(MDFR, CModifiersModule.NULL_MODIFIER.m_49966_())
                                         .build()
                         )
                         .addTier(2,

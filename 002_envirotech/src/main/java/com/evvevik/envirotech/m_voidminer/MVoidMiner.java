@@ -340,6 +340,7 @@ public class MVoidMiner extends VLModule implements IRegisterAssets, IRegisterAs
                         .addCreativeState(CORE, CLaserModule.LASER_CORE.defaultBlockState())
                         .addCreativeState(LENS, CLaserModule.LASER_LENS_HOLDER.defaultBlockState())
                         .addCreativeState(SPAN, CPanelModule.PANEL.defaultBlockState())
+                        .addCreativeState(MDFR, CModifiersModule.NULL_MODIFIER.defaultBlockState())
                         .build())
 
                 .addTier(2 , TIER_2 = Structure.Builder.create()

@@ -686,12 +686,11 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
 	}
 
 	/**
-	 * Stored potential divided by the base per-tick energy, without the doubling that
-	 * getEnergyCost may apply. For example, 1000 stored at 300 per tick gives 3.
+	 * Stored potential divided by the per-tick energy, with the doubling that getEnergyCost may
+	 * apply. For example, 1000 stored at 300 per tick gives 3.
 	 */
 	private int getMaxTicksFromEnergy() {
-		long energy = CModifiersModule.ENERGY_MULTIPLIER_ATTRIBUTE.getModifiedValue(this.modifierHandler,
-				getProgramTierSettings().getTickEnergyPotential());
+		long energy = getEnergyCost(1);
 		int sub = (int) (this.battery.getPotentialStored() / energy);
 		return sub;
 	}

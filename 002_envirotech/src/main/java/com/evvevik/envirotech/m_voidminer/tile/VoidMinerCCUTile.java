@@ -689,11 +689,11 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
 
     private int getMaxTicksFromEnergy()
     {
-        long energy = ( long ) CModifiersModule.ENERGY_MULTIPLIER_ATTRIBUTE.getModifiedValue( modifierHandler, getProgramTierSettings().getTickEnergyPotential() );
+        long energy = getEnergyCost( 1 );
 
 
-        // Whole ticks the stored potential can pay for at the modified per-tick cost, rounded
-        // down. For example, 1000 stored at 300 per tick gives 3.
+        // Whole ticks the stored potential can pay for at the modified per-tick cost, doubled as
+        // getEnergyCost doubles it, rounded down. For example, 1000 stored at 300 per tick gives 3.
         int sub = ( int ) ( battery.getPotentialStored() / energy );
 
         return sub;

@@ -71,7 +71,10 @@ public class VoidMinerDataDeserializer {
                     if (StringUtils.isNullOrEmpty(program)) {
                         throw new JsonParseException("VoidMinerDrop field: program is null or empty please fix");
                     }
-                    programs.add(VLID.from(program));
+                    var id = VLID.from(program);
+                    if (id != null) {
+                        programs.add(id);
+                    }
                 } else {
                     return null;
                 }

@@ -76,8 +76,9 @@ public class Drop extends WeightedRandom.Item {
     }
 
     public Drop copyWithNewWeight(float weightMultiplier) {
-        // The weight is scaled and truncated toward zero: 10 × 1.5 gives 15, and 3 × 0.5 gives 1.
-        return new Drop(recipeID, item, tiers, (int)(getWeight() * weightMultiplier));
+        // The base weight is scaled and truncated toward zero: 10 × 1.5 gives 15, and 3 × 0.5 gives
+        // 1. The copy's getWeight applies the tag scaling once.
+        return new Drop(recipeID, item, tiers, (int)(defaultWeight * weightMultiplier));
     }
 
     @Override
