@@ -120,7 +120,7 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
 
     public VoidMinerCCUTile( BlockEntityType<?> tileEntityTypeIn, UniPotentialBattery battery, BlockPos pos, BlockState state )
     {
-        super( ( BlockEntityType ) tileEntityTypeIn, battery, pos, state );
+        super( tileEntityTypeIn, battery, pos, state );
 
         programSlot = new VLInventory( IOMode.IN );
         outputSlots = new VLInventory( IOMode.OUT );
@@ -151,7 +151,7 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
                         .onComplete( () -> {
                             // Bandwidth scales a base of 1 into the largest stack one completion
                             // may yield.
-                            int maxStackSize = ( int ) CModifiersModule.BANDWIDTH_ATTRIBUTE.getModifiedValue( modifierHandler, 1 );
+                            int maxStackSize = CModifiersModule.BANDWIDTH_ATTRIBUTE.getModifiedValue( modifierHandler, 1 );
 
                             Drop d = dropList.getRandom( rand );
                             ItemStack stack = d.getItem( conditionContainerProvider ).copy();
@@ -301,8 +301,8 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
 
     private DropTarget getDropTarget()
     {
-        Boolean dimMod = ( Boolean ) CModifiersModule.DIMENSIONAL_ATTRIBUTE.getModifiedValue( modifierHandler, false );
-        Boolean iDimMod = ( Boolean ) CModifiersModule.INTERDIMENSIONAL_ATTRIBUTE.getModifiedValue( modifierHandler, false );
+        Boolean dimMod = CModifiersModule.DIMENSIONAL_ATTRIBUTE.getModifiedValue( modifierHandler, false );
+        Boolean iDimMod = CModifiersModule.INTERDIMENSIONAL_ATTRIBUTE.getModifiedValue( modifierHandler, false );
 
         // Both modifiers together widen the target to ANY. Each one alone gives its own target, as
         // mapped below.
@@ -400,7 +400,7 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
 
     private boolean checkFocusMultiplier()
     {
-        float newFocusMultiplier = ( float ) CModifiersModule.AMPLIFICATION_ATTRIBUTE.getModifiedValue( modifierHandler, 1.f );
+        float newFocusMultiplier = CModifiersModule.AMPLIFICATION_ATTRIBUTE.getModifiedValue( modifierHandler, 1.f );
 
         if( lastFocusMultiplier != newFocusMultiplier )
         {
@@ -641,8 +641,7 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
     {
         if( modifierHandler == null ) return 0;
 
-        // The bandwidth value is truncated to a whole number before it is returned.
-        return ( int ) CModifiersModule.BANDWIDTH_ATTRIBUTE.getModifiedValue( modifierHandler, 0 );
+        return CModifiersModule.BANDWIDTH_ATTRIBUTE.getModifiedValue( modifierHandler, 0 );
     }
 
 
@@ -678,7 +677,7 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
                 getProcessDuration() < getMinDuration() ?
                         2.f : 1.f;
 
-        long energy = ( long ) CModifiersModule.ENERGY_MULTIPLIER_ATTRIBUTE.getModifiedValue( modifierHandler, getProgramTierSettings().getTickEnergyPotential() );
+        long energy = CModifiersModule.ENERGY_MULTIPLIER_ATTRIBUTE.getModifiedValue( modifierHandler, getProgramTierSettings().getTickEnergyPotential() );
 
         // The modified per-tick cost is scaled by the tick count and the speed multiplier. For
         // example, 150 per tick over 4 ticks, doubled, costs 1200.
@@ -748,7 +747,7 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
         // within 1 and that max. With a max of 400, a modified value of 120 stays 120, 0 becomes
         // 1, and 500 becomes 400.
         return MathUtil.clamp(
-                ( int ) CModifiersModule.FREQUENCY_ATTRIBUTE.getModifiedValue(
+                CModifiersModule.FREQUENCY_ATTRIBUTE.getModifiedValue(
                         modifierHandler, this.getMaxDuration() ), 1, getMaxDuration() );
     }
 

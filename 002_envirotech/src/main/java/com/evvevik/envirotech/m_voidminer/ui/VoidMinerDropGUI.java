@@ -75,7 +75,7 @@ public class VoidMinerDropGUI extends VLScreen
                     {
                         // Float division keeps integer weights from truncating, e.g. weight 1 of
                         // total 3 gives 33.33%. Every row is divided by the same total.
-                        float percent = (((float)d.getWeight())/((float)dl.getTotalWeight())) * 100.0f;
+                        float percent = (((float)d.getWeight())/dl.getTotalWeight()) * 100.0f;
                         DropInfoPanel dip = new DropInfoPanel(d, df.format(percent)+"%", VoidMinerDropGUI.this.tile);
                         this.addElement(dip, 0, y);
                         // Rows stack by panel height, so with 24 px panels y goes 0, 24, 48, and

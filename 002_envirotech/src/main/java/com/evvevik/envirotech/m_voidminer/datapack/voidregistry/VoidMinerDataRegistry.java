@@ -29,7 +29,7 @@ public class VoidMinerDataRegistry implements ISearchableRegistry<VoidMinerData>
      * Groups recipes by program id. A recipe naming several programs is registered under each one,
      * including multi, so it appears in several ProgramRegistry entries.
      */
-    private static final VLRecipeType.View PROGRAMS = VoidMinerDataRegistry.TYPE.view(drops -> {
+    private static final VLRecipeType.View<VoidMinerData, Map<ResourceLocation, ProgramRegistry>> PROGRAMS = VoidMinerDataRegistry.TYPE.view(drops -> {
         Map<ResourceLocation, ProgramRegistry> programs = Maps.newHashMap();
         for (VoidMinerData drop : drops) {
             for (ResourceLocation pid : drop.getAllPrograms()) {
@@ -81,10 +81,9 @@ public class VoidMinerDataRegistry implements ISearchableRegistry<VoidMinerData>
     public DropList getDropList(RecipeManager manager, @NotNull final ResourceLocation program, final int tier, @Nullable final ResourceLocation focus, final float weight, final DropTarget target, @Nullable final ResourceLocation dimension, @Nullable final ResourceLocation biome) {
         // Null when no recipe names this program; otherwise picking by tier, focus, weight,
         // dimension and biome is left to ProgramRegistry.
-        final ProgramRegistry registry = (ProgramRegistry) ((Map) PROGRAMS.get(manager)).get(program);
+        final ProgramRegistry registry = PROGRAMS.get(manager).get(program);
         if (registry != null) {
-            var d = registry.getFocusedList(tier, focus, weight, target, dimension, biome);
-            return d;
+            return registry.getFocusedList(tier, focus, weight, target, dimension, biome);
         }
         return null;
     }

@@ -106,11 +106,10 @@ public class Drop extends WeightedRandom.Item {
     public int getWeight() {
         // A tag whose selector picks multiple entries weighs per entry. For example, default 10
         // with 4 tag entries gives 40.
-        if ((Object) item instanceof TagIngrediant) {
-            TagIngrediant ti = (TagIngrediant) (Object) item;
+        if (item instanceof TagIngrediant) {
+            TagIngrediant ti = (TagIngrediant) item;
             if (ti.getSelector().hasMultiple()) {
-                TagIngrediant tag = ti;
-                return defaultWeight * tag.getTotalTagEntries();
+                return defaultWeight * ti.getTotalTagEntries();
             }
         }
         return defaultWeight;

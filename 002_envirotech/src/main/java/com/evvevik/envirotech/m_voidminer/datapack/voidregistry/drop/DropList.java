@@ -20,7 +20,7 @@ public class DropList {
     }
 
     public Drop getRandom(Random rand) {
-        return (Drop) WeightedRandom.getRandomItem(rand, weightedList);
+        return WeightedRandom.getRandomItem(rand, weightedList);
     }
 
     public List<Drop> getAll() {
