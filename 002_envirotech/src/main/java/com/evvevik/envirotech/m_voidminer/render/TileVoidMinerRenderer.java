@@ -53,11 +53,9 @@ public class TileVoidMinerRenderer implements BlockEntityRenderer<VoidMinerCCUTi
         float wm = te.getBeamWidthMultiplier();
         // A higher frequency multiplier gives a smaller fm and a faster spin.
         float fm = 40f - te.getFrequencyMultiplier();
-        te.getAmplificationMultiplier();
         // The width grows with the beam width multiplier and is held within 0.12 to 0.24. For
         // example, wm 25 gives 0.18.
         float innerWidth = MathUtil.clamp(wm * 0.0024f + 0.12f, 0.12f, 0.24f);
-        MathUtil.clamp(wm * 0.0024f + 0.16f, 0.16f, 0.3f);
         // The first segment starts 0.5 past the block centre and must end at the lens holder
         // centre. The half block is removed so the two match.
         float l1 = Math.abs(BlockPosUtil.getDirectionDistance(cp, lensPos, down)) - 0.5f;
@@ -152,9 +150,8 @@ public class TileVoidMinerRenderer implements BlockEntityRenderer<VoidMinerCCUTi
         // 2.25 degrees per tick over 40 ticks is 90 degrees, so the square section looks the same
         // when time wraps.
         float timeScale = Math.floorMod(time, 40L) + partial;
-        float f = timeScale;
-        // For example, f 7.5 gives frac(1.5 - 0) = 0.5. The result is 0 at both f 0 and f 40.
-        float animScale = Mth.frac(f * 0.2F - (float)Mth.floor(f * 0.1F));
+        // For example, timeScale 7.5 gives frac(1.5 - 0) = 0.5. The result is 0 at both 0 and 40.
+        float animScale = Mth.frac(timeScale * 0.2F - (float)Mth.floor(timeScale * 0.1F));
         float r = col[0];
         float g = col[1];
         float b = col[2];
@@ -198,9 +195,8 @@ public class TileVoidMinerRenderer implements BlockEntityRenderer<VoidMinerCCUTi
      * result is an open tube.
      */
     private static void renderPart(PoseStack stack, VertexConsumer vb, float r, float g, float b, float a, float y1, float y2, float x1, float z1, float x2, float z2, float x3, float z3, float x4, float z4, float u1, float v1, float u2, float v2) {
-        PoseStack.Pose lastStack = stack.last();
-        Matrix4f pose = lastStack.pose();
-        PoseStack.Pose norm = lastStack;
+        PoseStack.Pose norm = stack.last();
+        Matrix4f pose = norm.pose();
 
         renderQuad(pose, norm, vb, r, g, b, a, y1, y2, x1, z1, x2, z2, u1, v1, u2, v2);
         renderQuad(pose, norm, vb, r, g, b, a, y1, y2, x4, z4, x3, z3, u1, v1, u2, v2);

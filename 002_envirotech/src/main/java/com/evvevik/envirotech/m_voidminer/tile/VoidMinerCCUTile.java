@@ -681,9 +681,7 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
 
         // The modified per-tick cost is scaled by the tick count and the speed multiplier. For
         // example, 150 per tick over 4 ticks, doubled, costs 1200.
-        energy = ( long ) ( ( double ) energy * ticks * multiplier );
-
-        return energy;
+        return ( long ) ( ( double ) energy * ticks * multiplier );
     }
 
     private int getMaxTicksFromEnergy()
@@ -693,9 +691,7 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
 
         // Whole ticks the stored potential can pay for at the modified per-tick cost, doubled as
         // getEnergyCost doubles it, rounded down. For example, 1000 stored at 300 per tick gives 3.
-        int sub = ( int ) ( battery.getPotentialStored() / energy );
-
-        return sub;
+        return ( int ) ( battery.getPotentialStored() / energy );
     }
 
 

@@ -68,8 +68,7 @@ public class VoidMinerGUI extends ControllerGui<VoidMinerCCUTile, VoidMinerConta
     {
         addElement(new SizablePanelElement("gbg", ECMachinesModule.GSB_DARK_PANEL, 160, 56), 8, 16);
         addElement(new ImageElement("overlay", MVoidMiner.VOID_MINER_OVERLAY), 0, 0);
-        SlotsArrayElement sae;
-        addElement(sae = new SlotsArrayElement("slots", this.menu, StandardThemeAssets.TEX_VANILLA_SLOT), 0, 0);
+        addElement(new SlotsArrayElement("slots", this.menu, StandardThemeAssets.TEX_VANILLA_SLOT), 0, 0);
 
         addElement(new SizablePanelElement("energy_inner", ECMachinesModule.GSB_DARK_INNER_PANEL, 10, 50), 11, 19);
         addElement(energyGuage = new ImageProgressBarElement("energy", ECMachinesModule.ENERGY_BAR_08X48, ProgressionDirection.UPWARD, this::getEnergyScale), 12, 20);
