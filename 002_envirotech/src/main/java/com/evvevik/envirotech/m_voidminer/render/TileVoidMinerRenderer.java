@@ -107,7 +107,7 @@ public class TileVoidMinerRenderer implements BlockEntityRenderer<VoidMinerCCUTi
         stack.popPose();
     }
 
-    public static void renderLaserI(PoseStack stack, MultiBufferSource render, ResourceLocation tex, float animScale, float something, float startY, float length, float[] col, float scale) {
+    public static void renderLaserI(PoseStack stack, MultiBufferSource render, ResourceLocation tex, float animScale, float uvScale, float startY, float length, float[] col, float scale) {
         float endY = startY + length;
         float x1 = 0f;
         float z1 = scale;
@@ -118,15 +118,15 @@ public class TileVoidMinerRenderer implements BlockEntityRenderer<VoidMinerCCUTi
         float x4 = 0f;
         float z4 = -scale;
         float v2 = -1f + animScale;
-        // Texture repeats grow with length over width. For example, length 10, something 1, scale
+        // Texture repeats grow with length over width. For example, length 10, uvScale 1, scale
         // 0.12 and animScale 1 give u2 ≈ 41.7.
-        float u2 = length * something * (0.5f / scale) + v2;
+        float u2 = length * uvScale * (0.5f / scale) + v2;
 
         VertexConsumer vb = render.getBuffer(RenderType.beaconBeam(tex, false));
         renderPart(stack, vb, col[0], col[1], col[2], 1f, startY, endY, x1, z1, x2, z2, x3, z3, x4, z4, 0, 1f, u2, v2);
     }
 
-    public static void renderLaserO(PoseStack stack, MultiBufferSource render, ResourceLocation tex, float animScale, float something, float startY, float length, float[] col, float scale) {
+    public static void renderLaserO(PoseStack stack, MultiBufferSource render, ResourceLocation tex, float animScale, float uvScale, float startY, float length, float[] col, float scale) {
         float endY = startY + length;
         float x1 = 0f;
         float z1 = scale;
@@ -137,14 +137,14 @@ public class TileVoidMinerRenderer implements BlockEntityRenderer<VoidMinerCCUTi
         float x4 = 0f;
         float z4 = -scale;
         float v2 = -1f + animScale;
-        float u2 = length * something * (0.5f / scale) + v2;
+        float u2 = length * uvScale * (0.5f / scale) + v2;
 
         VertexConsumer vb = render.getBuffer(RenderType.beaconBeam(tex, true));
         // Outer shell: a translucent layer at alpha 0.125.
         renderPart(stack, vb, col[0], col[1], col[2], 0.125f, startY, endY, x1, z1, x2, z2, x3, z3, x4, z4, 0, 1f, u2, v2);
     }
 
-    public static void renderBeaconBeam(PoseStack stack, MultiBufferSource render, ResourceLocation tex, float partial, float something, long time, float startY, float segLength, float[] col, float innerScale, float outerScale) {
+    public static void renderBeaconBeam(PoseStack stack, MultiBufferSource render, ResourceLocation tex, float partial, float uvScale, long time, float startY, float segLength, float[] col, float innerScale, float outerScale) {
         float endY = startY + segLength;
         stack.pushPose();
         // 2.25 degrees per tick over 40 ticks is 90 degrees, so the square section looks the same
@@ -166,7 +166,7 @@ public class TileVoidMinerRenderer implements BlockEntityRenderer<VoidMinerCCUTi
         float x4 = 0f;
         float z4 = -innerScale;
         float v2 = -1f + animScale;
-        float u2 = segLength * something * (0.5f / innerScale) + v2;
+        float u2 = segLength * uvScale * (0.5f / innerScale) + v2;
 
         VertexConsumer vb = render.getBuffer(RenderType.beaconBeam(tex, false));
         renderPart(stack, vb, r, g, b, 1f, startY, endY, x1, z1, x2, z2, x3, z3, x4, z4, 0, 1f, u2, v2);

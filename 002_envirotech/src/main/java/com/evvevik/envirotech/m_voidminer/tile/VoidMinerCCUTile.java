@@ -806,17 +806,17 @@ public abstract class VoidMinerCCUTile extends PotEnergyCCUTile<VoidMinerContain
 
     private boolean updateProgram()
     {
-        ResourceLocation memeoryProgram = IContainProgramID.getProgram( programSlot.getItem( 0 ) );
+        ResourceLocation memoryProgram = IContainProgramID.getProgram( programSlot.getItem( 0 ) );
         // The program is reloaded only when the slot's program ID differs from the loaded one.
         // While nothing is loaded, every call reports a change.
         if( voidMinerProgram != null
-                && voidMinerProgram.getRecipeID().equals( memeoryProgram ) )
+                && voidMinerProgram.getRecipeID().equals( memoryProgram ) )
             return false;
 
         voidMinerProgram = level == null ? null
                 : MVoidMiner.PROGRAM_REGISTRY.getProgramFromID(
                 level.getRecipeManager(),
-                memeoryProgram
+                memoryProgram
         );
         return true;
     }

@@ -55,18 +55,17 @@ public class VoidMinerProgramDeserializer {
             VoidMinerProgram.MinerSettings pladiumSettings = deserializeMinerSettings(jo.get("pladium"));
             VoidMinerProgram.MinerSettings ioniteSettings = deserializeMinerSettings(jo.get("ionite"));
             VoidMinerProgram.MinerSettings aethiumSettings = deserializeMinerSettings(jo.get("aethium"));
-            VoidMinerProgram.MinerSettings naniteSettings = deserializeMinerSettings(jo.get("nanorite"));
+            VoidMinerProgram.MinerSettings nanoriteSettings = deserializeMinerSettings(jo.get("nanorite"));
             VoidMinerProgram.MinerSettings xerothiumSettings = deserializeMinerSettings(jo.get("xerothium"));
             // One invalid tier rejects the whole program. No tier is filled with a default.
             if (
                   //If any are invalid, return null
-                  litheriteSettings == null || erodiumSettings == null || kyroniteSettings == null || pladiumSettings == null || ioniteSettings == null || aethiumSettings == null || naniteSettings == null || xerothiumSettings == null
+                  litheriteSettings == null || erodiumSettings == null || kyroniteSettings == null || pladiumSettings == null || ioniteSettings == null || aethiumSettings == null || nanoriteSettings == null || xerothiumSettings == null
             ) {
                return null;
             } else {
-               // Argument order must follow the constructor's tier order. naniteSettings holds the
-               // "nanorite" value.
-               return new VoidMinerProgram(id, litheriteSettings, erodiumSettings, kyroniteSettings, pladiumSettings, ioniteSettings, aethiumSettings, naniteSettings, xerothiumSettings);
+               // Argument order must follow the constructor's tier order.
+               return new VoidMinerProgram(id, litheriteSettings, erodiumSettings, kyroniteSettings, pladiumSettings, ioniteSettings, aethiumSettings, nanoriteSettings, xerothiumSettings);
             }
          }
       }

@@ -70,8 +70,8 @@ public class VoidMinerData extends VLRecipe {
 	
 	private static CopyOnWriteArrayList<DropSettings> createAllFromPacket(FriendlyByteBuf buffer) {
 		CopyOnWriteArrayList<DropSettings> settings = Lists.newCopyOnWriteArrayList();
-		final int i = buffer.readInt();
-		for (int ii = 0; ii < i; ii++) {
+		final int count = buffer.readInt();
+		for (int i = 0; i < count; i++) {
             DropSettings ds = createFromPacket(buffer);
 			if (ds != null)
                 settings.add(ds);
@@ -136,7 +136,7 @@ public class VoidMinerData extends VLRecipe {
 	private static int setBit(int input, int position, boolean value)
 	{
 		// A false value leaves input as it was; no bit is ever cleared here.
-		return value ? input | (1 << position) : input | (0 << position);
+		return value ? input | (1 << position) : input;
 	}
 	
 	private static boolean getBit(int input, int position) {

@@ -52,12 +52,12 @@ public class VoidMinerDataDeserializer {
                 // entry fails the whole recipe, while ids that VLID.from returns as null are
                 // dropped.
                 if (jo.has("programs")) {
-                    var proga = JsonUtils.getAsArray(jo,"programs");
-                    if (proga == null || proga.isJsonNull()) {
+                    var programArray = JsonUtils.getAsArray(jo,"programs");
+                    if (programArray == null || programArray.isJsonNull()) {
                         throw new JsonParseException("VoidMinerDrop field: program is null or empty please fix");
                     }
-                    for (int i=0; i<proga.size(); i++) {
-                        String s = JsonUtils.getAsString(proga.get(i));
+                    for (int i=0; i<programArray.size(); i++) {
+                        String s = JsonUtils.getAsString(programArray.get(i));
                         if (StringUtils.isNullOrEmpty(s)) {
                             throw new JsonParseException("VoidMinerDrop field: program is null or empty please fix");
                         }

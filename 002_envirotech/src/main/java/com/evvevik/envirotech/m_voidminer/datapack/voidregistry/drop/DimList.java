@@ -67,7 +67,7 @@ public class DimList implements IAddToDropList {
             }else {
                 // The register call runs inside the map's atomic update for this focus key.
                 focused.computeIfAbsent(focus, fid -> new FocusList(fid));
-                focused.computeIfPresent(focus, (vlid, focusList) -> {
+                focused.computeIfPresent(focus, (fid, focusList) -> {
                     focusList.register(d);
                     return focusList;
                 });

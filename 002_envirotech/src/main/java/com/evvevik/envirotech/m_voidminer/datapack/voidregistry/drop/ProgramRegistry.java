@@ -98,7 +98,7 @@ public class ProgramRegistry {
         for (ResourceLocation dim : dims) {
             // The register call runs inside the map's atomic update for this dim key.
             dimLists.computeIfAbsent(dim, did -> new DimList(did));
-            dimLists.computeIfPresent(dim, (vlid, dimList) -> {
+            dimLists.computeIfPresent(dim, (did, dimList) -> {
                 dimList.register(d, biomes, focus);
                 return dimList;
             });
